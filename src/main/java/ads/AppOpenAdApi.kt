@@ -1,0 +1,15 @@
+package ads
+
+import android.content.Context
+import androidx.fragment.app.v_2
+
+interface AppOpenAdApi {
+    fun loadAppOpenAd(context: Context)
+    /**
+     * Callers continue their flow from onShowAdComplete rather than after this call returns.
+     */
+    fun showAppOpenAd(
+        activity: v_2,
+        onShowAdComplete: () -> Unit,
+    )
+}

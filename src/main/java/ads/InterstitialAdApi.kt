@@ -1,0 +1,15 @@
+package ads
+
+import androidx.fragment.app.v_2
+import android.content.Context
+
+interface InterstitialAdApi {
+    fun loadInterstitialAd(context: Context)
+    /**
+     * A null onAdDismissedCallback means the caller needs no notification.
+     */
+    fun showInterstitialAd(
+        activity: v_2,
+        onAdDismissedCallback: (() -> Unit)?
+    )
+}

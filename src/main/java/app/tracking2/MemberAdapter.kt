@@ -1,0 +1,125 @@
+package app.tracking2
+
+import android.location.Geocoder
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import coil.load
+import coil.transform.CircleCropTransformation
+import proto.ItemMemberBinding
+import java.util.Locale
+import locate.finder.maps.R
+import locate.finder.maps.data.model.api.ShareTrackerPrivate
+import locate.finder.maps.data.model.api.ShareTrackerPublic
+
+class MemberAdapter(
+        private val onEnabledChanged: (Int, Boolean) -> Unit,
+        private val onTrackerClick: (ShareTrackerPublic) -> Unit
+) : RecyclerView.Adapter<MemberAdapter.MemberViewHolder>() {
+
+    /**
+     * Consulted only for switch state; row count follows publicTrackers alone.
+     */
+    var privateTrackers: List<ShareTrackerPrivate> = emptyList()
+
+    var publicTrackers: List<ShareTrackerPublic> = emptyList()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberViewHolder {
+        return MemberViewHolder(ItemMemberBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+        ))
+    }
+
+    override fun getItemCount(): Int = publicTrackers.size
+
+    override fun onBindViewHolder(holder: MemberViewHolder, position: Int) {
+        val model = publicTrackers[position]
+
+        // Unconfirmed trackers return before any view is touched, so the row is left unbound.
+        if (!model.confirmed) {
+            return
+        }
+
+        holder.binding.itemMemberName.text = model.user.userName
+
+        // A null lastPosition, an empty or null result, or a lookup error all end in the catch and
+        // blank the address.
+        try {
+            holder.binding.itemMemberAddress.text = holder.geocoder.getFromLocation(
+                    model.lastPosition!!.lat,
+                    model.lastPosition!!.lng,
+                    1
+            )!![0].getAddressLine(0)
+        } catch (t: Throwable) {
+            holder.binding.itemMemberAddress.text = ""
+        }
+
+        holder.binding.itemMemberImageProfile.load(model.user.avatar ?: "") {
+            crossfade(true)
+            crossfade(200)
+
+            transformations(
+                CircleCropTransformation())
+
+            placeholder(R.drawable.ic_placeholder)
+            error(R.drawable.ic_placeholder)
+        }
+
+        holder.apply {
+            // Switch state comes from the private tracker with the same user; no match means off.
+            binding.itemMemberSwitchShow.isChecked = privateTrackers.find {
+                it.user == model.user
+            }?.enabled ?: false
+
+            // Listeners belong to the holder and read adapterPosition only when fired.
+            binding.itemMemberSwitchShow.setOnCheckedChangeListener(switchListener)
+            binding.root.setOnClickListener(rowClickListener)
+        }
+    }
+
+    inner class MemberViewHolder(val binding: ItemMemberBinding) : RecyclerView.ViewHolder(
+            binding.root
+    ) {
+
+        /**
+         * adapterPosition is read when the event fires, so the callback gets the row's current
+         * position.
+         */
+        val switchListener = { _: CompoundButton, isChecked: Boolean ->
+            onEnabledChanged(adapterPosition, isChecked)
+        }
+
+        val rowClickListener = { _: View ->
+            onTrackerClick(publicTrackers[adapterPosition])
+        }
+
+        /**
+         * One Geocoder per holder, using the device's default locale.
+         */
+        val geocoder = Geocoder(binding.root.context, Locale.getDefault())
+    }
+
+    /**
+     * Rows match by id; contents match only when the whole trackers are equal.
+     */
+    class MemberDiffCallback(
+            private val oldItems: List<ShareTrackerPublic>,
+            private val newItems: List<ShareTrackerPublic>
+    ) : DiffUtil.Callback() {
+
+        override fun getOldListSize(): Int = oldItems.size
+
+        override fun getNewListSize(): Int = newItems.size
+
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            return oldItems[oldItemPosition].id == newItems[newItemPosition].id
+        }
+
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            return oldItems[oldItemPosition] == newItems[newItemPosition]
+        }
+    }
+}

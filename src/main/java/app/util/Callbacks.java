@@ -1,0 +1,10 @@
+package app.util;
+
+public interface Callbacks<T> {
+    /**
+     * Single-method receiver handed each Result of type T.
+     */
+    interface Callback<T> {
+        void onResult(Result<T> result);
+    }
+}

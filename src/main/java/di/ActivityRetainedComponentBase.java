@@ -1,0 +1,6 @@
+package di;
+
+public abstract class ActivityRetainedComponentBase implements tc.a_2,
+    dagger.hilt.android.internal.managers.a_2.a_3,
+    dagger.hilt.android.internal.managers.c_2.c_3, zc.a_2 {
+}

@@ -1,0 +1,7 @@
+package di;
+
+import locate.finder.maps.LocateFinderApp;
+
+public interface ApplicationInjector {
+  void inject(LocateFinderApp app);
+}

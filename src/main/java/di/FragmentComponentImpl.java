@@ -1,0 +1,129 @@
+package di;
+
+import locate.finder.maps.uiparts.screens.code.adding.CodeAddingFragment;
+import locate.finder.maps.uiparts.screens.code.sharing.CodeSharingFragment;
+import locate.finder.maps.uiparts.screens.container.HomeFragment;
+import locate.finder.maps.uiparts.screens.location.TrackingFragment;
+import locate.finder.maps.uiparts.screens.login.LoginFragment;
+import locate.finder.maps.uiparts.screens.onboarding.OnBoardingContainerFragment;
+import locate.finder.maps.uiparts.screens.settings.SettingsFragment;
+import locate.finder.maps.uiparts.screens.signup.SignUpFragment;
+import locate.finder.maps.uiparts.screens.splash.SplashFragment;
+
+import app.tracking2.v_2;
+
+public final class FragmentComponentImpl
+    extends FragmentComponentBase
+{
+        public final SingletonComponent singletonComponent;
+        public final ActivityComponent activityComponent;
+
+        public FragmentComponentImpl(SingletonComponent singletonComponentImpl, ActivityComponent activityComponentImpl) {
+            this.singletonComponent = singletonComponentImpl;
+            this.activityComponent = activityComponentImpl;
+        }
+    
+        
+        @Override
+        public final wc.a_2.c_2 a() 
+        {
+                return activityComponent.a();
+        }
+        
+        @Override
+        public final void b(HomeFragment homeFragment) 
+        {
+                homeFragment.appOpenAdManager = singletonComponent.tokenStoreProvider.get();
+        }
+
+        
+
+        @Override
+        public final void c(SplashFragment splashFragment) 
+        {
+                splashFragment.viewModel = new cf.c_2(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.tokenStoreProvider.get());
+        }
+
+        
+
+        @Override
+        public final void d(SignUpFragment signUpFragment) 
+        {
+                signUpFragment.appOpenAdManager = singletonComponent.tokenStoreProvider.get();
+                signUpFragment.interstitialAdManager = singletonComponent.locatorRepositoryProvider.get();
+                signUpFragment.viewModel = new bf.f_2(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.locationRepositoryProvider.get());
+        }
+
+        
+
+        @Override
+        public final void h(TrackingFragment trackingFragment) 
+        {
+                trackingFragment.locationNotificationManager = singletonComponent.trackingStoreProvider.get();
+                qe.a_2 locatorRepository = singletonComponent.locationRepositoryProvider.get();
+                qe.b_2 settingsRepository = singletonComponent.settingsRepositoryProvider.get();
+                ke.e_2 interstitialAdManager = singletonComponent.locatorRepositoryProvider.get();
+                v_2 trackingViewModel = new v_2(interstitialAdManager, locatorRepository, settingsRepository);
+                trackingFragment.viewModel = trackingViewModel;
+                trackingFragment.rewardedAdManager = singletonComponent.sessionStoreProvider.get();
+        }
+
+        @Override
+        public final void e() 
+        {
+        }
+
+        @Override
+        public final void f() 
+        {
+        }
+
+        @Override
+        public final void g() 
+        {
+        }
+
+        @Override
+        public final void i() 
+        {
+        }
+
+        @Override
+        public final void j(CodeAddingFragment codeAddingFragment) 
+        {
+                codeAddingFragment.viewModel = new ue.e_2(singletonComponent.locationRepositoryProvider.get(), 
+                                                singletonComponent.locatorRepositoryProvider.get());
+        }
+
+        @Override
+        public final void k(SettingsFragment settingsFragment) 
+        {
+                qe.b_2 settingsRepository = singletonComponent.settingsRepositoryProvider.get();
+                qe.a_2 locatorRepository = singletonComponent.locationRepositoryProvider.get();
+                ke.e_2 interstitialAdManager = singletonComponent.locatorRepositoryProvider.get();
+                settingsFragment.viewModel = new af.f_2(interstitialAdManager, locatorRepository, settingsRepository);
+        }
+
+        @Override
+        public final void l(LoginFragment loginFragment) 
+        {
+                loginFragment.viewModel = new ye.d_2(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.locationRepositoryProvider.get());
+        }
+
+        @Override
+        public final void m() 
+        {
+        }
+
+        @Override
+        public final void n(CodeSharingFragment codeSharingFragment) 
+        {
+                codeSharingFragment.viewModel = new ve.e_2(singletonComponent.locationRepositoryProvider.get(), singletonComponent.locatorRepositoryProvider.get());
+        }
+
+        @Override
+        public final void o(OnBoardingContainerFragment fragment2) 
+        {
+                fragment2.analyticsManager = singletonComponent.authRepositoryProvider.get();
+        }
+}

@@ -1,0 +1,3 @@
+package locate.finder.maps.data.model.api
+
+data class AuthResponse(val token: String, val user: User)

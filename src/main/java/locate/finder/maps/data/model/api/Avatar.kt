@@ -1,0 +1,3 @@
+package locate.finder.maps.data.model.api
+
+data class Avatar(val avatar: String?)

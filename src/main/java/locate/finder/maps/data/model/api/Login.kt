@@ -1,0 +1,3 @@
+package locate.finder.maps.data.model.api
+
+data class Login(val username: String, val password: String)

@@ -1,0 +1,10 @@
+package onboarding;
+
+/**
+ * The component from SecondSubscriptionOnboardingHiltBase.get must implement this, or the cast
+ * fails.
+ */
+public interface SecondSubscriptionOnboardingInjector {
+
+    public void injectSecondSubscriptionOnboarding();
+}

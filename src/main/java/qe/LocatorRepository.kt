@@ -1,0 +1,27 @@
+package qe
+
+import df.u_2
+import locate.finder.maps.data.model.api.ShareTrackerPrivate
+import locate.finder.maps.data.model.api.ShareTrackerPublic
+import ne.LocatorApi
+import pe.SettingsDao
+
+class LocatorRepository(val api: LocatorApi, val localDataSource: SettingsDao) {
+    suspend fun getAllMyTrackers(): List<ShareTrackerPrivate>? {
+        // Yields null when the API returns no response; the shared-trackers call below reads
+        // results without such a check.
+        return api.getAllMyTrackers()?.results
+    }
+
+    suspend fun getMySharedTrackers(): List<ShareTrackerPublic> {
+        return api.getMySharedTrackers().results
+    }
+
+    suspend fun addAvatar(part: u_2.c_2): String {
+        return api.addAvatar(part).avatar
+    }
+
+    suspend fun updateAvatar(part: u_2.c_2): String {
+        return api.updateAvatar(part).avatar
+    }
+}

@@ -1,0 +1,16 @@
+package reflect.desc
+
+import functions.NoArgFunction
+
+/**
+ * The value can be read through get(), the getter, or the NoArgFunction contract.
+ */
+interface ReadableProperty<V> : VariableDescriptor<V>, NoArgFunction<V> {
+    val delegate: Any?
+
+    interface GetterDescriptor<V> : VariableDescriptor.Accessor<V>, NoArgFunction<V>
+
+    val getter: GetterDescriptor<V>
+
+    public fun get(): V
+}

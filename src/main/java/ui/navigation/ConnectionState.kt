@@ -1,0 +1,8 @@
+package ui.navigation
+
+/**
+ * Declaration order sets the ordinals, so reordering changes ordinal() and compareTo results.
+ */
+enum class ConnectionState {
+	CHECKING, CONNECTED, NOT_CONNECTED
+}

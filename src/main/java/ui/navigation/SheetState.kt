@@ -1,0 +1,3 @@
+package ui.navigation
+
+enum class SheetState { COLLAPSED, EXPANDED, SELECTED }
