@@ -38,4 +38,8 @@ abstract class SharedPreferenceLiveData<T> (
     }
 
     abstract fun readValue(stored: Any?, key: String) : Boolean
+
+    fun refresh() {
+        value = readValue(defaultValue, key) as T
+    }
 }
