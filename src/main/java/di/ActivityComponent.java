@@ -16,22 +16,21 @@ public final class ActivityComponent extends ActivityComponentBase
             
         
         @Override
-        public final wc.a_2.c_2 a() 
+        public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() 
         {
-                int ignored = com.google.common.collect.e_2.y;
-                com.google.common.collect.j_2 viewModelKeys = new com.google.common.collect.j_2<>("locate.finder.maps.uiparts.screens.onboarding.OnBoardingViewModel");
+                java.util.Map<Class<?>, Boolean> viewModelKeys = java.util.Collections.singletonMap(locate.finder.maps.uiparts.screens.onboarding.OnBoardingViewModel.class, true);
                 ViewModelFactory viewModelFactory = new ViewModelFactory(singletonComponent, activityRetainedComponent);
-                return new wc.a_2.c_2(viewModelKeys, viewModelFactory);
+                return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelFactory);
         }
 
         @Override
-        public final void b(MainActivity mainActivity) 
+        public final void inject(MainActivity mainActivity) 
         {
                 mainActivity.viewModel = singletonComponent.buildLocatorRepository();
         }
 
         @Override
-        public final ViewModelSubcomponent c() {
+        public final ViewModelSubcomponent fragmentComponentBuilder() {
                     return new ViewModelSubcomponent(singletonComponent, activityRetainedComponent, activityComponent);
         }
 }

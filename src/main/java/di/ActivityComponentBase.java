@@ -1,5 +1,6 @@
 package di;
 
-public abstract class ActivityComponentBase implements wc.a_2.a_3,
-    dagger.hilt.android.internal.managers.f_2.a_2, zc.a_2, te.d_2 {
+public abstract class ActivityComponentBase implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, mainviewmodel.MainActivityInjector,
+    dagger.hilt.android.components.ActivityComponent {
 }

@@ -4,7 +4,7 @@ public final class ActivityRetainedComponent
     extends ActivityRetainedComponentBase
 {
 
-  public bd.a_2<sc.a_2> builderProvider;
+  public javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> builderProvider;
 
   public ActivityRetainedComponent(SingletonComponent singletonComponentImpl) {
     this.singletonComponent = singletonComponentImpl;
@@ -15,26 +15,26 @@ public final class ActivityRetainedComponent
   public final ActivityRetainedComponent activityRetainedSelf = this;
 
 
-  public static final class BuilderProvider<T> implements bd.a_2<T> {
+  public static final class BuilderProvider<T> implements javax.inject.Provider<T> {
 
     @Override
     @SuppressWarnings("unchecked")
     public final T get() {
-      return (T) new wc.e_2();
+      return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
   }
 
   private void initialize() {
-    this.builderProvider = ad.a_2.a(new BuilderProvider<>());
+    this.builderProvider = dagger.internal.DoubleCheck.provider(new BuilderProvider<>());
   }
 
   @Override
-  public final sc.a_2 a() {
+  public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return builderProvider.get();
   }
 
   @Override
-  public final ComponentPair b() {
+  public final ComponentPair activityComponentBuilder() {
     return new ComponentPair(singletonComponent, activityRetainedSelf);
   }
 }

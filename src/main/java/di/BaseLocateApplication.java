@@ -4,13 +4,14 @@ import android.app.Application;
 
 import locate.finder.maps.LocateFinderApp;
 
-public abstract class BaseLocateApplication extends Application implements zc.b_2 {
-  public final dagger.hilt.android.internal.managers.d_2 componentManager =
-      new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {});
+public abstract class BaseLocateApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+      new dagger.hilt.android.internal.managers.ApplicationComponentManager(() -> new SingletonComponent(
+          new dagger.hilt.android.internal.modules.ApplicationContextModule(this), new DatabaseModule(), new NetworkModule(), new AppModule()));
 
   @Override
-  public final Object a() {
-    return componentManager.a();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   public boolean injected = false;
@@ -19,7 +20,7 @@ public abstract class BaseLocateApplication extends Application implements zc.b_
   public void onCreate() {
     if (!injected) {
       injected = true;
-      ((ApplicationInjector) a()).inject((LocateFinderApp) this);
+      ((ApplicationInjector) generatedComponent()).inject((LocateFinderApp) this);
     }
     super.onCreate();
   }

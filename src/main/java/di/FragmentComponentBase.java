@@ -1,14 +1,14 @@
 package di;
 
-import onboarding.q_2;
-import onboarding.s;
-import onboarding.u_2;
+import onboarding.OnBoardingInjector;
+import onboarding.OnBoardingSecondInjector;
+import onboarding.SecondSubscriptionOnboardingInjector;
 
-public abstract class FragmentComponentBase implements
-    wc.a_2.b_2, zc.a_2, ue.c_2, ve.c_2, we.b_2,
-    xe.n_2, ye.b_2, ze.i_2,
-    ze.k_2, ze.o_2, q_2,
-    s, u_2, af.c_2,
-    bf.c_2, cf.b_2
+public abstract class FragmentComponentBase implements dagger.hilt.android.components.FragmentComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, adding.CodeAddingInjector, sharing.CodeSharingInjector, home.HomeInjector,
+    app.tracking2.FragmentInjector, login.LoginInjector, onboarding.OnBoardingFirstInjector,
+    onboarding.OnBoardingThirdInjector, onboarding.NewSubscriptionOnboardingInjector, OnBoardingInjector,
+    OnBoardingSecondInjector, SecondSubscriptionOnboardingInjector, settings.SettingsInjector,
+    app.signup.SignUpInjector, splash.SplashInjector
 {
 }

@@ -10,7 +10,7 @@ import locate.finder.maps.uiparts.screens.settings.SettingsFragment;
 import locate.finder.maps.uiparts.screens.signup.SignUpFragment;
 import locate.finder.maps.uiparts.screens.splash.SplashFragment;
 
-import app.tracking2.v_2;
+import app.tracking2.TrackingViewModel;
 
 public final class FragmentComponentImpl
     extends FragmentComponentBase
@@ -25,13 +25,13 @@ public final class FragmentComponentImpl
     
         
         @Override
-        public final wc.a_2.c_2 a() 
+        public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() 
         {
-                return activityComponent.a();
+                return activityComponent.getHiltInternalFactoryFactory();
         }
         
         @Override
-        public final void b(HomeFragment homeFragment) 
+        public final void inject(HomeFragment homeFragment) 
         {
                 homeFragment.appOpenAdManager = singletonComponent.tokenStoreProvider.get();
         }
@@ -39,90 +39,90 @@ public final class FragmentComponentImpl
         
 
         @Override
-        public final void c(SplashFragment splashFragment) 
+        public final void inject(SplashFragment splashFragment) 
         {
-                splashFragment.viewModel = new cf.c_2(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.tokenStoreProvider.get());
+                splashFragment.viewModel = new splash.SplashViewModel(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.tokenStoreProvider.get());
         }
 
         
 
         @Override
-        public final void d(SignUpFragment signUpFragment) 
+        public final void inject(SignUpFragment signUpFragment) 
         {
                 signUpFragment.appOpenAdManager = singletonComponent.tokenStoreProvider.get();
                 signUpFragment.interstitialAdManager = singletonComponent.locatorRepositoryProvider.get();
-                signUpFragment.viewModel = new bf.f_2(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.locationRepositoryProvider.get());
+                signUpFragment.viewModel = new app.signup.SignUpViewModel(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.locationRepositoryProvider.get());
         }
 
         
 
         @Override
-        public final void h(TrackingFragment trackingFragment) 
+        public final void inject(TrackingFragment trackingFragment) 
         {
                 trackingFragment.locationNotificationManager = singletonComponent.trackingStoreProvider.get();
-                qe.a_2 locatorRepository = singletonComponent.locationRepositoryProvider.get();
-                qe.b_2 settingsRepository = singletonComponent.settingsRepositoryProvider.get();
-                ke.e_2 interstitialAdManager = singletonComponent.locatorRepositoryProvider.get();
-                v_2 trackingViewModel = new v_2(interstitialAdManager, locatorRepository, settingsRepository);
+                qe.LocatorRepository locatorRepository = singletonComponent.locationRepositoryProvider.get();
+                qe.SettingsRepository settingsRepository = singletonComponent.settingsRepositoryProvider.get();
+                ads.InterstitialAdApi interstitialAdManager = singletonComponent.locatorRepositoryProvider.get();
+                TrackingViewModel trackingViewModel = new TrackingViewModel(interstitialAdManager, locatorRepository, settingsRepository);
                 trackingFragment.viewModel = trackingViewModel;
                 trackingFragment.rewardedAdManager = singletonComponent.sessionStoreProvider.get();
         }
 
         @Override
-        public final void e() 
+        public final void injectOnBoardingSecond() 
         {
         }
 
         @Override
-        public final void f() 
+        public final void injectOnBoardingThird() 
         {
         }
 
         @Override
-        public final void g() 
+        public final void injectOnBoardingFirst() 
         {
         }
 
         @Override
-        public final void i() 
+        public final void injectNewSubscriptionOnboarding() 
         {
         }
 
         @Override
-        public final void j(CodeAddingFragment codeAddingFragment) 
+        public final void inject(CodeAddingFragment codeAddingFragment) 
         {
-                codeAddingFragment.viewModel = new ue.e_2(singletonComponent.locationRepositoryProvider.get(), 
+                codeAddingFragment.viewModel = new ui.screens.CodeAddingViewModel(singletonComponent.locationRepositoryProvider.get(), 
                                                 singletonComponent.locatorRepositoryProvider.get());
         }
 
         @Override
-        public final void k(SettingsFragment settingsFragment) 
+        public final void inject(SettingsFragment settingsFragment) 
         {
-                qe.b_2 settingsRepository = singletonComponent.settingsRepositoryProvider.get();
-                qe.a_2 locatorRepository = singletonComponent.locationRepositoryProvider.get();
-                ke.e_2 interstitialAdManager = singletonComponent.locatorRepositoryProvider.get();
-                settingsFragment.viewModel = new af.f_2(interstitialAdManager, locatorRepository, settingsRepository);
+                qe.SettingsRepository settingsRepository = singletonComponent.settingsRepositoryProvider.get();
+                qe.LocatorRepository locatorRepository = singletonComponent.locationRepositoryProvider.get();
+                ads.InterstitialAdApi interstitialAdManager = singletonComponent.locatorRepositoryProvider.get();
+                settingsFragment.viewModel = new settings.SettingsViewModel(interstitialAdManager, locatorRepository, settingsRepository);
         }
 
         @Override
-        public final void l(LoginFragment loginFragment) 
+        public final void inject(LoginFragment loginFragment) 
         {
-                loginFragment.viewModel = new ye.d_2(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.locationRepositoryProvider.get());
+                loginFragment.viewModel = new login.AuthViewModel(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.locationRepositoryProvider.get());
         }
 
         @Override
-        public final void m() 
+        public final void injectSecondSubscriptionOnboarding() 
         {
         }
 
         @Override
-        public final void n(CodeSharingFragment codeSharingFragment) 
+        public final void inject(CodeSharingFragment codeSharingFragment) 
         {
-                codeSharingFragment.viewModel = new ve.e_2(singletonComponent.locationRepositoryProvider.get(), singletonComponent.locatorRepositoryProvider.get());
+                codeSharingFragment.viewModel = new sharing.CodeSharingViewModel(singletonComponent.locationRepositoryProvider.get(), singletonComponent.locatorRepositoryProvider.get());
         }
 
         @Override
-        public final void o(OnBoardingContainerFragment fragment2) 
+        public final void injectOnBoarding(OnBoardingContainerFragment fragment2) 
         {
                 fragment2.analyticsManager = singletonComponent.authRepositoryProvider.get();
         }

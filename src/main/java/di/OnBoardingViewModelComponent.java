@@ -1,7 +1,5 @@
 package di;
 
-import androidx.activity.q_2;
-
 import locate.finder.maps.uiparts.screens.onboarding.OnBoardingViewModel;
 
 public final class OnBoardingViewModelComponent
@@ -14,14 +12,17 @@ public final class OnBoardingViewModelComponent
         }
       
         @Override
-        public final com.google.common.collect.h_2 a() {
+        public final java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
           OnBoardingViewModelProvider provider = viewModelProvider;
-          q_2.r("locate.finder.maps.uiparts.screens.onboarding.OnBoardingViewModel", provider);
-          return com.google.common.collect.h_2.d(1, new Object []{"locate.finder.maps.uiparts.screens.onboarding.OnBoardingViewModel",
-                                                       provider} , null);
+          return java.util.Collections.singletonMap(OnBoardingViewModel.class, provider);
+        }
+
+        @Override
+        public final java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+          return java.util.Collections.emptyMap();
         }
       
-        public static final class OnBoardingViewModelProvider<T> implements bd.a_2<T> {
+        public static final class OnBoardingViewModelProvider<T> implements javax.inject.Provider<T> {
           public final SingletonComponent singletonComponent;
       
           public OnBoardingViewModelProvider(SingletonComponent singletonComponent) {

@@ -1,5 +1,5 @@
 package di;
 
-public abstract class ViewModelComponentBase implements wc.d_2.a_2,
-    zc.a_2 {
+public abstract class ViewModelComponentBase implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ViewModelComponent {
 }

@@ -1,6 +1,6 @@
 package di;
 
-public final class ViewModelFactory implements vc.a_2
+public final class ViewModelFactory implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 {
         public final SingletonComponent singletonComponent;
         
@@ -10,5 +10,20 @@ public final class ViewModelFactory implements vc.a_2
                 ActivityRetainedComponent activityRetainedComponent) {
             this.singletonComponent = singletonComponent;
             this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+        @Override
+        public ViewModelFactory savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelFactory viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle) {
+            return this;
+        }
+
+        @Override
+        public OnBoardingViewModelComponent build() {
+            return new OnBoardingViewModelComponent(singletonComponent, activityRetainedComponent);
         }
 }

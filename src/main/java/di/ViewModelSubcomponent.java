@@ -1,6 +1,6 @@
 package di;
 
-public final class ViewModelSubcomponent
+public final class ViewModelSubcomponent implements dagger.hilt.android.internal.builders.FragmentComponentBuilder
 {
         public final ActivityComponent activityComponent;
         public final SingletonComponent singletonComponent;
@@ -10,5 +10,15 @@ public final class ViewModelSubcomponent
                 ActivityComponent activityComponent) {
           this.singletonComponent = singletonComponent;
           this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public ViewModelSubcomponent fragment(androidx.fragment.app.Fragment fragment) {
+          return this;
+        }
+
+        @Override
+        public FragmentComponentImpl build() {
+          return new FragmentComponentImpl(singletonComponent, activityComponent);
         }
 }

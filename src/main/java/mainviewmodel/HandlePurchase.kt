@@ -35,7 +35,7 @@ suspend fun handlePurchase(
             viewModel.analyticsManager.logEvent(
                 context = context,
                 eventName = "subscription_done",
-                paramValue = "subscription"
+                eventId = "subscription"
             )
 
             viewModel.facebookAnalytic.logPurchase(purchase.orderId)

@@ -34,7 +34,7 @@ class MainViewModel(
     var isLoggedIn: Boolean = false
     val networkState = MutableLiveData(ConnectionState.CHECKING)
 
-    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+    val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: android.net.Network) {
             networkState.postValue(ConnectionState.CONNECTED)
         }

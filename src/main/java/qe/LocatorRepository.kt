@@ -1,12 +1,12 @@
 package qe
 
-import df.u_2
+import okhttp3.MultipartBody
 import locate.finder.maps.data.model.api.ShareTrackerPrivate
 import locate.finder.maps.data.model.api.ShareTrackerPublic
-import ne.LocatorApi
-import pe.SettingsDao
+import locate.finder.maps.data.network.LocatorServiceImpl as LocatorApi
+import pe.TrackersDao
 
-class LocatorRepository(val api: LocatorApi, val localDataSource: SettingsDao) {
+class LocatorRepository(val api: LocatorApi, val localDataSource: TrackersDao) {
     suspend fun getAllMyTrackers(): List<ShareTrackerPrivate>? {
         // Yields null when the API returns no response; the shared-trackers call below reads
         // results without such a check.
@@ -17,11 +17,11 @@ class LocatorRepository(val api: LocatorApi, val localDataSource: SettingsDao) {
         return api.getMySharedTrackers().results
     }
 
-    suspend fun addAvatar(part: u_2.c_2): String {
+    suspend fun addAvatar(part: MultipartBody.Part): String? {
         return api.addAvatar(part).avatar
     }
 
-    suspend fun updateAvatar(part: u_2.c_2): String {
+    suspend fun updateAvatar(part: MultipartBody.Part): String? {
         return api.updateAvatar(part).avatar
     }
 }

@@ -5,9 +5,9 @@ import app.marker.MyProfile
 import app.marker.Settings
 import locate.finder.maps.data.model.api.AuthResponse
 import locate.finder.maps.data.model.api.User
-import pe.TrackersDao
+import pe.SettingsDao
 
-class SettingsRepository(private val store: TrackersDao) {
+class SettingsRepository(private val store: SettingsDao) {
     private lateinit var settingsApp: Settings
     /**
      * Reads the lateinit field directly, so initSettings or the settings getter must run first;
@@ -29,7 +29,8 @@ class SettingsRepository(private val store: TrackersDao) {
     }
 
     suspend fun initSettings() {
-        settingsApp = store.getSettings()
+        // A first run finds no row: it starts from the defaults and stores them.
+        settingsApp = store.getSettings() ?: Settings().also { store.updateSettings(it) }
     }
 
     /**

@@ -18,7 +18,7 @@ import mainviewmodel.MainViewModel
 class LocateFinderApp : BaseLocateApplication() {
     private val logTag = "apps_flyer"
 
-    private var subscriptionType = 1
+    var subscriptionType = 1
 
     lateinit var remoteConfig: FirebaseRemoteConfig
 
@@ -26,15 +26,15 @@ class LocateFinderApp : BaseLocateApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        if (!viewmodel.repository.getSettings().adsFree) {
+        if (!viewmodel.repo.settings.userHasSubscription) {
             // Initialize the Mobile Ads SDK.
             MobileAds.initialize(this)
             MobileAds.setRequestConfiguration(RequestConfiguration
                     .Builder()
                     .setTestDeviceIds(listOf())
                     .build())
-            viewmodel.interstitialAds.load(this)
-            viewmodel.appOpenAds.load(this)
+            viewmodel.interstitialAdManager.loadInterstitialAd(this)
+            viewmodel.appOpenAdManager.loadAppOpenAd(this)
         }
         FirebaseApp.initializeApp(this)
 

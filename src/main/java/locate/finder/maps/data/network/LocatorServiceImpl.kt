@@ -1,15 +1,15 @@
 package locate.finder.maps.data.network
 
 import androidx.annotation.Keep
-import df.MultipartBody
-import hg.Body
-import hg.GET
-import hg.Multipart
-import hg.PATCH
-import hg.POST
-import hg.PUT
-import hg.Part
-import hg.Path
+import okhttp3.MultipartBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
 import locate.finder.maps.data.model.api.AuthResponse
 import locate.finder.maps.data.model.api.Avatar
 import locate.finder.maps.data.model.api.ConfirmTracker

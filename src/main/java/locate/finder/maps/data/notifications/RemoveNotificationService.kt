@@ -3,7 +3,7 @@ package locate.finder.maps.data.notifications
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import f0.y_2
+import androidx.core.app.NotificationManagerCompat
 
 class RemoveNotificationService : Service() {
 
@@ -14,7 +14,7 @@ class RemoveNotificationService : Service() {
      */
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
-        val notificationManager = y_2(applicationContext)
-        notificationManager.b.cancel(null, 0)
+        val notificationManager = NotificationManagerCompat.from(applicationContext)
+        notificationManager.cancel(null, 0)
     }
 }

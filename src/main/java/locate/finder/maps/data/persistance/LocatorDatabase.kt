@@ -2,14 +2,15 @@ package locate.finder.maps.data.persistance
 
 import pe.SettingsDao
 import pe.TrackersDao
-import t1.RoomDatabase
+import androidx.room.RoomDatabase
 
 abstract class LocatorDatabase : RoomDatabase() {
 
     companion object {
         @Volatile
-        private var instance: LocatorDatabase? = null
+        @JvmField
+        var INSTANCE: LocatorDatabase? = null
     }
-    abstract fun locationDao(): SettingsDao
-    abstract fun trackerDao(): TrackersDao
+    abstract fun settingsDao(): SettingsDao
+    abstract fun trackersDao(): TrackersDao
 }

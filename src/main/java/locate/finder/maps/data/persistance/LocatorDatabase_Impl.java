@@ -10,15 +10,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dao.SettingsDao;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import dao.SettingsDaoImpl;
-import dao.TrackersDao;
 import dao.TrackersDaoImpl;
 
-import t1.c0;
-import t1.i0_2;
-import t1.l_2;
-import t1.r_2;
+import pe.SettingsDao;
+import pe.TrackersDao;
 
 /**
  * The DAO fields are volatile so the double-checked getters below never hand out a partly built
@@ -29,161 +34,169 @@ public final class LocatorDatabase_Impl extends LocatorDatabase {
     public volatile TrackersDaoImpl trackersDaoImpl;
 
     @Override // t1.c0
-    public r_2 d() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
-        return new r_2(this, hashMap, hashMap2, "settings_table", "trackers_table");
+        return new InvalidationTracker(this, hashMap, hashMap2, "settings_table", "trackers_table");
     }
 
     @Override // t1.c0
-    public x1.c_2 e(l_2 config) {
-        i0_2 openHelper = new i0_2(config, new i0_2.a_2(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(y1.a_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // Every statement here uses IF NOT EXISTS, so running it on a database that
                 // already has these tables changes nothing.
-                db.o("CREATE TABLE IF NOT EXISTS `settings_table` (`id` INTEGER NOT NULL, `onBoardingPassed` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `userName` TEXT NOT NULL, `userFirstName` TEXT NOT NULL, `userLastName` TEXT NOT NULL, `userEmail` TEXT NOT NULL, `userToken` TEXT NOT NULL, `userSharingCode` TEXT, `userTrackerId` INTEGER NOT NULL, `userHasSubscription` INTEGER NOT NULL, `avatar` TEXT NOT NULL, `userLoggedIn` INTEGER NOT NULL, `shareMyLocation` INTEGER NOT NULL, `lastLatitude` REAL NOT NULL, `lastLongitude` REAL NOT NULL, `cameraZoom` REAL NOT NULL, PRIMARY KEY(`id`))");
-                db.o("CREATE TABLE IF NOT EXISTS `trackers_table` (`id` INTEGER NOT NULL, `code` TEXT, `confirmed` INTEGER NOT NULL, `enabled` INTEGER NOT NULL, `createdAt` TEXT NOT NULL, `tracker` TEXT NOT NULL, `lastPosition` TEXT NOT NULL, `userId` INTEGER, `userName` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `avatar` TEXT, `trackerId` INTEGER, PRIMARY KEY(`id`))");
-                db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `settings_table` (`id` INTEGER NOT NULL, `onBoardingPassed` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `userName` TEXT NOT NULL, `userFirstName` TEXT NOT NULL, `userLastName` TEXT NOT NULL, `userEmail` TEXT NOT NULL, `userToken` TEXT NOT NULL, `userSharingCode` TEXT, `userTrackerId` INTEGER NOT NULL, `userHasSubscription` INTEGER NOT NULL, `avatar` TEXT NOT NULL, `userLoggedIn` INTEGER NOT NULL, `shareMyLocation` INTEGER NOT NULL, `lastLatitude` REAL NOT NULL, `lastLongitude` REAL NOT NULL, `cameraZoom` REAL NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `trackers_table` (`id` INTEGER NOT NULL, `code` TEXT, `confirmed` INTEGER NOT NULL, `enabled` INTEGER NOT NULL, `createdAt` TEXT NOT NULL, `tracker` TEXT NOT NULL, `lastPosition` TEXT NOT NULL, `userId` INTEGER, `userName` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `avatar` TEXT, `trackerId` INTEGER, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the first string passed after this callback. Change both
                 // whenever either CREATE TABLE changes. INSERT OR REPLACE keeps a single row under
                 // the fixed id.
-                db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'eff87f988323021ed161a5b6455b3c3b')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'eff87f988323021ed161a5b6455b3c3b')");
             }
 
             @Override
-            public void b(y1.a_2 db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Drops both tables; the create statements above rebuild them empty, so stored
                 // rows are lost.
-                db.o("DROP TABLE IF EXISTS `settings_table`");
-                db.o("DROP TABLE IF EXISTS `trackers_table`");
-                List<c0.b_2> callbacks = LocatorDatabase_Impl.this.g;
+                db.execSQL("DROP TABLE IF EXISTS `settings_table`");
+                db.execSQL("DROP TABLE IF EXISTS `trackers_table`");
+                List<? extends RoomDatabase.Callback> callbacks = LocatorDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
-                        LocatorDatabase_Impl.this.g.get(i).getClass();
+                        LocatorDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             @Override
-            public void c() {
-                List<c0.b_2> callbacks = LocatorDatabase_Impl.this.g;
+            public void onCreate(SupportSQLiteDatabase db) {
+                List<? extends RoomDatabase.Callback> callbacks = LocatorDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
-                        LocatorDatabase_Impl.this.g.get(i).getClass();
+                        LocatorDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             @Override
-            public void d(y1.a_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The callbacks run only after db is stored in `a` and k(db) has run.
-                LocatorDatabase_Impl.this.a = db;
-                LocatorDatabase_Impl.this.k(db);
-                List<c0.b_2> callbacks = LocatorDatabase_Impl.this.g;
+                LocatorDatabase_Impl.this.mDatabase = db;
+                LocatorDatabase_Impl.this.internalInitInvalidationTracker(db);
+                List<? extends RoomDatabase.Callback> callbacks = LocatorDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
-                        LocatorDatabase_Impl.this.g.get(i).a(db);
+                        LocatorDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void f(y1.a_2 db) {
-                v1.c_2.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public i0_2.b_2 g(y1.a_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Sized for the 17 columns of settings_table. Each entry must match its column:
                 // the leading 1 marks only `id`, the PRIMARY KEY, and the boolean is true exactly
                 // where the column is NOT NULL. For example, userSharingCode is TEXT without NOT
                 // NULL, so it is false.
                 HashMap hashMap = new HashMap(17);
-                hashMap.put("id", new v1.d_2.a_2(1, 1, "id", "INTEGER", null, true));
-                hashMap.put("onBoardingPassed", new v1.d_2.a_2(0, 1, "onBoardingPassed", "INTEGER", null, true));
-                hashMap.put("userId", new v1.d_2.a_2(0, 1, "userId", "INTEGER", null, true));
-                hashMap.put("userName", new v1.d_2.a_2(0, 1, "userName", "TEXT", null, true));
-                hashMap.put("userFirstName", new v1.d_2.a_2(0, 1, "userFirstName", "TEXT", null, true));
-                hashMap.put("userLastName", new v1.d_2.a_2(0, 1, "userLastName", "TEXT", null, true));
-                hashMap.put("userEmail", new v1.d_2.a_2(0, 1, "userEmail", "TEXT", null, true));
-                hashMap.put("userToken", new v1.d_2.a_2(0, 1, "userToken", "TEXT", null, true));
-                hashMap.put("userSharingCode", new v1.d_2.a_2(0, 1, "userSharingCode", "TEXT", null, false));
-                hashMap.put("userTrackerId", new v1.d_2.a_2(0, 1, "userTrackerId", "INTEGER", null, true));
-                hashMap.put("userHasSubscription", new v1.d_2.a_2(0, 1, "userHasSubscription", "INTEGER", null, true));
-                hashMap.put("avatar", new v1.d_2.a_2(0, 1, "avatar", "TEXT", null, true));
-                hashMap.put("userLoggedIn", new v1.d_2.a_2(0, 1, "userLoggedIn", "INTEGER", null, true));
-                hashMap.put("shareMyLocation", new v1.d_2.a_2(0, 1, "shareMyLocation", "INTEGER", null, true));
-                hashMap.put("lastLatitude", new v1.d_2.a_2(0, 1, "lastLatitude", "REAL", null, true));
-                hashMap.put("lastLongitude", new v1.d_2.a_2(0, 1, "lastLongitude", "REAL", null, true));
-                hashMap.put("cameraZoom", new v1.d_2.a_2(0, 1, "cameraZoom", "REAL", null, true));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap.put("onBoardingPassed", new TableInfo.Column("onBoardingPassed", "INTEGER", true, 0, null, 1));
+                hashMap.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0, null, 1));
+                hashMap.put("userName", new TableInfo.Column("userName", "TEXT", true, 0, null, 1));
+                hashMap.put("userFirstName", new TableInfo.Column("userFirstName", "TEXT", true, 0, null, 1));
+                hashMap.put("userLastName", new TableInfo.Column("userLastName", "TEXT", true, 0, null, 1));
+                hashMap.put("userEmail", new TableInfo.Column("userEmail", "TEXT", true, 0, null, 1));
+                hashMap.put("userToken", new TableInfo.Column("userToken", "TEXT", true, 0, null, 1));
+                hashMap.put("userSharingCode", new TableInfo.Column("userSharingCode", "TEXT", false, 0, null, 1));
+                hashMap.put("userTrackerId", new TableInfo.Column("userTrackerId", "INTEGER", true, 0, null, 1));
+                hashMap.put("userHasSubscription", new TableInfo.Column("userHasSubscription", "INTEGER", true, 0, null, 1));
+                hashMap.put("avatar", new TableInfo.Column("avatar", "TEXT", true, 0, null, 1));
+                hashMap.put("userLoggedIn", new TableInfo.Column("userLoggedIn", "INTEGER", true, 0, null, 1));
+                hashMap.put("shareMyLocation", new TableInfo.Column("shareMyLocation", "INTEGER", true, 0, null, 1));
+                hashMap.put("lastLatitude", new TableInfo.Column("lastLatitude", "REAL", true, 0, null, 1));
+                hashMap.put("lastLongitude", new TableInfo.Column("lastLongitude", "REAL", true, 0, null, 1));
+                hashMap.put("cameraZoom", new TableInfo.Column("cameraZoom", "REAL", true, 0, null, 1));
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(0);
-                v1.d_2 expectedSettings = new v1.d_2("settings_table", hashMap, hashSet, hashSet2);
-                v1.d_2 existingSettings = v1.d_2.a(db, "settings_table");
+                TableInfo expectedSettings = new TableInfo("settings_table", hashMap, hashSet, hashSet2);
+                TableInfo existingSettings = TableInfo.read(db, "settings_table");
                 if (!expectedSettings.equals(existingSettings)) {
-                    return new i0_2.b_2(false, "settings_table(locate.finder.maps.data.model.Settings).\n Expected:\n" + expectedSettings + "\n Found:\n" + existingSettings);
+                    return new RoomOpenHelper.ValidationResult(false, "settings_table(locate.finder.maps.data.model.Settings).\n Expected:\n" + expectedSettings + "\n Found:\n" + existingSettings);
                 }
                 // Sized for the 14 columns of trackers_table. As above, the booleans follow NOT
                 // NULL, so code and the user fields from userId to trackerId are false.
                 HashMap hashMap2 = new HashMap(14);
-                hashMap2.put("id", new v1.d_2.a_2(1, 1, "id", "INTEGER", null, true));
-                hashMap2.put("code", new v1.d_2.a_2(0, 1, "code", "TEXT", null, false));
-                hashMap2.put("confirmed", new v1.d_2.a_2(0, 1, "confirmed", "INTEGER", null, true));
-                hashMap2.put("enabled", new v1.d_2.a_2(0, 1, "enabled", "INTEGER", null, true));
-                hashMap2.put("createdAt", new v1.d_2.a_2(0, 1, "createdAt", "TEXT", null, true));
-                hashMap2.put("tracker", new v1.d_2.a_2(0, 1, "tracker", "TEXT", null, true));
-                hashMap2.put("lastPosition", new v1.d_2.a_2(0, 1, "lastPosition", "TEXT", null, true));
-                hashMap2.put("userId", new v1.d_2.a_2(0, 1, "userId", "INTEGER", null, false));
-                hashMap2.put("userName", new v1.d_2.a_2(0, 1, "userName", "TEXT", null, false));
-                hashMap2.put("firstName", new v1.d_2.a_2(0, 1, "firstName", "TEXT", null, false));
-                hashMap2.put("lastName", new v1.d_2.a_2(0, 1, "lastName", "TEXT", null, false));
-                hashMap2.put("email", new v1.d_2.a_2(0, 1, "email", "TEXT", null, false));
-                hashMap2.put("avatar", new v1.d_2.a_2(0, 1, "avatar", "TEXT", null, false));
-                hashMap2.put("trackerId", new v1.d_2.a_2(0, 1, "trackerId", "INTEGER", null, false));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap2.put("code", new TableInfo.Column("code", "TEXT", false, 0, null, 1));
+                hashMap2.put("confirmed", new TableInfo.Column("confirmed", "INTEGER", true, 0, null, 1));
+                hashMap2.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, 1));
+                hashMap2.put("createdAt", new TableInfo.Column("createdAt", "TEXT", true, 0, null, 1));
+                hashMap2.put("tracker", new TableInfo.Column("tracker", "TEXT", true, 0, null, 1));
+                hashMap2.put("lastPosition", new TableInfo.Column("lastPosition", "TEXT", true, 0, null, 1));
+                hashMap2.put("userId", new TableInfo.Column("userId", "INTEGER", false, 0, null, 1));
+                hashMap2.put("userName", new TableInfo.Column("userName", "TEXT", false, 0, null, 1));
+                hashMap2.put("firstName", new TableInfo.Column("firstName", "TEXT", false, 0, null, 1));
+                hashMap2.put("lastName", new TableInfo.Column("lastName", "TEXT", false, 0, null, 1));
+                hashMap2.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
+                hashMap2.put("avatar", new TableInfo.Column("avatar", "TEXT", false, 0, null, 1));
+                hashMap2.put("trackerId", new TableInfo.Column("trackerId", "INTEGER", false, 0, null, 1));
                 HashSet hashSet3 = new HashSet(0);
                 HashSet hashSet4 = new HashSet(0);
-                v1.d_2 expectedTrackers = new v1.d_2("trackers_table", hashMap2, hashSet3, hashSet4);
-                v1.d_2 existingTrackers = v1.d_2.a(db, "trackers_table");
+                TableInfo expectedTrackers = new TableInfo("trackers_table", hashMap2, hashSet3, hashSet4);
+                TableInfo existingTrackers = TableInfo.read(db, "trackers_table");
                 if (!expectedTrackers.equals(existingTrackers)) {
-                    return new i0_2.b_2(false, "trackers_table(locate.finder.maps.data.model.api.ShareTracker).\n Expected:\n" + expectedTrackers + "\n Found:\n" + existingTrackers);
+                    return new RoomOpenHelper.ValidationResult(false, "trackers_table(locate.finder.maps.data.model.api.ShareTracker).\n Expected:\n" + expectedTrackers + "\n Found:\n" + existingTrackers);
                 }
-                return new i0_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
 
             @Override // t1.i0_2.a_2
-            public void e() {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
         }, "eff87f988323021ed161a5b6455b3c3b", "44a1f5cf95e15a4039ecc59e29e065e1");
-        Context context = config.b;
-        String str = config.c;
+        Context context = config.context;
+        String str = config.name;
         // A null config.b throws instead of building the helper.
         if (context != null) {
-            return config.a.a(new x1.c_2.b_2(context, str, openHelper, false));
+            return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(openHelper).build());
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
     @Override // t1.c0
-    public List f() {
-        return Arrays.asList(new u1.b_2[0]);
+    public List getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> specs) {
+        return Arrays.asList(new androidx.room.migration.Migration[0]);
     }
 
     @Override // t1.c0
-    public Set<Class<? extends u1.a_2>> g() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override // t1.c0
-    public Map<Class<?>, List<Class<?>>> h() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // Both DAO interfaces map to empty lists.
         hashMap.put(SettingsDao.class, Collections.emptyList());
         hashMap.put(TrackersDao.class, Collections.emptyList());
         return hashMap;
+    }
+
+    @Override // t1.c0
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        db.execSQL("DELETE FROM `settings_table`");
+        db.execSQL("DELETE FROM `trackers_table`");
     }
 
     @Override // locate.finder.maps.data.persistance.LocatorDatabase
@@ -196,7 +209,7 @@ public final class LocatorDatabase_Impl extends LocatorDatabase {
         }
         synchronized (this) {
             if (this.settingsDaoImpl == null) {
-                this.settingsDaoImpl = new SettingsDaoImpl();
+                this.settingsDaoImpl = new SettingsDaoImpl(this);
             }
             dao = this.settingsDaoImpl;
         }

@@ -10,27 +10,28 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
-import b4.w_2
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetailsParams
 import com.google.android.material.snackbar.Snackbar
-import f2.MainBinding
+import locate.finder.maps.databinding.MainBinding
 import ui.navigation.Callback
 import ui.navigation.ConnectionState
 import kotlinx.coroutines.launch
 import locate.finder.maps.R
-import p4.a_2
-import p4.b_2
-import ui.click.ActionObserver
+import androidx.lifecycle.Observer
+import analytics.events.AnalyticsEvents
+import android.util.Log
+import com.facebook.applinks.AppLinkData
 import ui.click.FetchCallback
-import app.login.settings.h0_2
-import app.login.settings.i0_2
 import mainviewmodel.BaseActivity
 import mainviewmodel.BillingUpdateListener
 import mainviewmodel.MainViewModel
+import mainviewmodel.checkSubscription
+import mainviewmodel.initNetworkManager
+import mainviewmodel.querySkuDetails
 
 class MainActivity : BaseActivity(), Callback {
 
@@ -38,8 +39,8 @@ class MainActivity : BaseActivity(), Callback {
     private var snackbar: Snackbar? = null
     lateinit var viewModel: MainViewModel
     private val billingListener = BillingUpdateListener(this)
-    private var purchaseLaunched = false
-    private lateinit var billingClient: BillingClient
+    var purchaseLaunched = false
+    lateinit var billingClient: BillingClient
 
     companion object {
         /**
@@ -70,7 +71,7 @@ class MainActivity : BaseActivity(), Callback {
                 }
             }
         } ?: run {
-            viewModel.logEvent(this@MainActivity, 9)
+            viewModel.logEvent(this@MainActivity, AnalyticsEvents.of(9))
             Toast.makeText(
                 this@MainActivity,
                 getString(R.string.error_subscription_fetching),
@@ -85,14 +86,9 @@ class MainActivity : BaseActivity(), Callback {
         super.onCreate(savedInstanceState)
         // Runs the background fetch for the application id on the shared executor
         val fetchCallback = FetchCallback(this)
-        b_2.c
-        i0_2.a
-        h0_2.a
-        i0_2.d(this, "context")
-        val applicationId = w_2.b()
-        w_2.c().execute(a_2(applicationContext, applicationId, fetchCallback))
+        AppLinkData.fetchDeferredAppLinkData(this, fetchCallback)
 
-        viewModel.analytics.fetchAnalytics(applicationContext)
+        viewModel.analyticsManager.initialize(applicationContext)
         // The Billing Library requires enablePendingPurchases before build() succeeds.
         billingClient = BillingClient.newBuilder(this)
             .setListener(billingListener)
@@ -107,13 +103,13 @@ class MainActivity : BaseActivity(), Callback {
             (supportFragmentManager.findFragmentById(R.id.main_fragment_container) as NavHostFragment).navController
         viewModel.navController = navController
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        viewModel.connectivityManager = connectivityManager
+        viewModel.networkManager = connectivityManager
         when {
             // The view model's own check runs only when no network exists at start-up; later
             // changes come from the callback.
             connectivityManager.allNetworks.isEmpty() -> {
                 viewModel.viewModelScope.launch {
-                    viewModel.initNetworkCheck(viewModel)
+                    initNetworkManager(viewModel)
                 }
             }
         }
@@ -132,14 +128,14 @@ class MainActivity : BaseActivity(), Callback {
             )
         }
 
-        viewModel.networkState.observe(this, ActionObserver { connectionState ->
+        viewModel.networkState.observe(this, Observer { connectionState ->
             when (connectionState) {
-                ConnectionState.Available -> {
+                ConnectionState.CONNECTED -> {
                     snackbar?.dismiss()
                     // Null marks that no snackbar is showing.
                     snackbar = null
                 }
-                ConnectionState.Lost -> {
+                ConnectionState.NOT_CONNECTED -> {
                     snackbar = Snackbar.make(
                         binding.root,
                         getString(R.string.error_no_internet),
@@ -165,21 +161,21 @@ class MainActivity : BaseActivity(), Callback {
                     // purchases again; failures are only logged.
                     billingClient.startConnection(this)
                 } catch (ex: Throwable) {
-                    b2.h0_2.w("SUBSCRIPTION", ex.message ?: "unknown error")
+                    Log.w("SUBSCRIPTION", ex.message ?: "unknown error")
                 }
             }
 
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 // Any code other than OK skips both the restore and the SKU fetch.
                 if (billingResult.responseCode == defaultCode) {
-                    viewModel.restorePurchases(billingClient.queryPurchases(BillingClient.SkuType.SUBS))
+                    viewModel.viewModelScope.launch { checkSubscription(viewModel, billingClient.queryPurchases(BillingClient.SkuType.SUBS)) }
                     val skuList = ArrayList<String>()
                     // Only this SKU is requested, so execute2's firstOrNull() picks it when
                     // returned.
                     skuList.add("locate.finder.maps.1week")
                     val params = SkuDetailsParams.newBuilder()
                     params.setSkusList(skuList).setType(BillingClient.SkuType.SUBS)
-                    viewModel.fetchAvailableSubscriptions(billingClient, params)
+                    viewModel.viewModelScope.launch { querySkuDetails(viewModel, billingClient, params) }
                 }
             }
         })

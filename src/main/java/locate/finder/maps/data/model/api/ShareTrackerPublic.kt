@@ -1,6 +1,6 @@
 package locate.finder.maps.data.model.api
 
-import zb.j_2
+import com.squareup.moshi.Json
 
 /**
  * Unlike the private form, user is non-null; only lastPosition and enabled are mutable.
@@ -8,10 +8,10 @@ import zb.j_2
 data class ShareTrackerPublic(
     val id: Int,
     val confirmed: Boolean,
-    @field:j_2(name = "tracker_id")
+    @Json(name = "tracker_id")
     val trackerId: Int,
     val user: User,
-    @field:j_2(name = "last_position")
+    @Json(name = "last_position")
     var lastPosition: Position?,
     var enabled: Boolean
 )

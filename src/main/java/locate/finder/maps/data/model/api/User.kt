@@ -1,24 +1,24 @@
 package locate.finder.maps.data.model.api
 
-import zb.j_2
+import com.squareup.moshi.Json
 
 /**
  * userId is tagged with the name "id" rather than its property name; avatar is the only nullable
  * field.
  */
 data class User(
-    @field:j_2(name = "id")
+    @Json(name = "id")
     val userId: Int,
-    @field:j_2(name = "username")
+    @Json(name = "username")
     val userName: String,
-    @field:j_2(name = "first_name")
+    @Json(name = "first_name")
     val firstName: String,
-    @field:j_2(name = "last_name")
+    @Json(name = "last_name")
     val lastName: String,
-    @field:j_2(name = "email")
+    @Json(name = "email")
     val email: String,
-    @field:j_2(name = "avatar")
+    @Json(name = "avatar")
     val avatar: String?,
-    @field:j_2(name = "tracker_id")
+    @Json(name = "tracker_id")
     val trackerId: Int,
 )

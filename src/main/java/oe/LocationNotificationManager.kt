@@ -1,0 +1,9 @@
+package oe
+
+import android.content.Context
+
+/** Shows and cancels the notification that location (GPS) is off. */
+interface LocationNotificationManager {
+    fun showNotification(context: Context)
+    fun cancelNotification(context: Context)
+}

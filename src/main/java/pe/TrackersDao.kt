@@ -1,0 +1,7 @@
+package pe
+
+import androidx.room.Dao
+
+/** The trackers_table; the app keeps no trackers locally yet. */
+@Dao
+interface TrackersDao

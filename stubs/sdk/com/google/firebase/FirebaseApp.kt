@@ -1,0 +1,12 @@
+// Stand-in for Firebase's FirebaseApp (no Firebase project here): initialising only records the context.
+package com.google.firebase
+
+import android.content.Context
+
+class FirebaseApp private constructor(val applicationContext: Context) {
+    companion object {
+        private var app: FirebaseApp? = null
+        @JvmStatic fun initializeApp(context: Context): FirebaseApp =
+            app ?: FirebaseApp(context.applicationContext).also { app = it }
+    }
+}
