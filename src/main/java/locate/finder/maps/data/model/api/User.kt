@@ -1,6 +1,6 @@
 package locate.finder.maps.data.model.api
 
-import zb.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * userId is tagged with the name "id" rather than its property name; avatar is the only nullable
