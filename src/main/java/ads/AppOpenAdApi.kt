@@ -1,7 +1,7 @@
 package ads
 
 import android.content.Context
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentActivity as v_2
 
 interface AppOpenAdApi {
     fun loadAppOpenAd(context: Context)

@@ -1,6 +1,8 @@
 package ads
 
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentActivity as v_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Both end paths clear isShowingAd and notify the caller. Only w sets hasShownAd, so a failed show
@@ -10,9 +12,9 @@ class AppOpenAdFullScreenCallback(
     val manager: AppOpenAdManager,
     val onShowAdComplete: () -> Unit,
     val activity: v_2
-) : android.support.v4.media.a_2() {
+) : FullScreenContentCallback() {
     // Dismissed: drop the used ad and preload the next one.
-    override fun r() {
+    override fun onAdDismissedFullScreenContent() {
         manager.appOpenAd = null
         manager.isShowingAd = false
         onShowAdComplete()
@@ -20,7 +22,7 @@ class AppOpenAdFullScreenCallback(
     }
 
     // Failed to show: drop the ad and preload the next one.
-    override fun t(adError: k6.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         manager.appOpenAd = null
         manager.isShowingAd = false
         onShowAdComplete()
@@ -28,7 +30,7 @@ class AppOpenAdFullScreenCallback(
     }
 
     // Shown: remember it so the ad is not shown again.
-    override fun w() {
+    override fun onAdShowedFullScreenContent() {
         manager.hasShownAd = true
         manager.analyticsManager.logEvent(activity, "show_openads", "open_ad")
     }

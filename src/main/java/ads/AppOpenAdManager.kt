@@ -2,7 +2,10 @@ package ads
 
 import analytics.bridge.AnalyticsTracker
 import android.content.Context
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentActivity as v_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 import locate.finder.maps.R
 import logging.AppLogger
 import qe.SettingsRepository
@@ -14,7 +17,7 @@ class AppOpenAdManager(
 ) : AppOpenAdApi {
 
     val adTag = "APP_OPEN_AD"
-    var appOpenAd: m6.a_2? = null
+    var appOpenAd: AppOpenAd? = null
     var isLoadingAd = false
     var isShowingAd = false
     var hasShownAd = false
@@ -25,17 +28,17 @@ class AppOpenAdManager(
         if (isLoadingAd || isAppOpenAdAvailable()) return
 
         isLoadingAd = true
-        val request = k6.e_2(k6.e_2.a_2())
+        val request = AdRequest.Builder().build()
 
-        m6.a_2.b(
-            context, context.getString(R.string.appopen_ad), request, object: m6.a_2.a_3() {
-                override fun s(loadAdError: k6.j_2) {
+        AppOpenAd.load(
+            context, context.getString(R.string.appopen_ad), request, object: AppOpenAd.AppOpenAdLoadCallback() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     isLoadingAd = false
                     AppLogger.info(adTag, "Ad was failed.")
-                    AppLogger.info(adTag, loadAdError.b)
+                    AppLogger.info(adTag, loadAdError.message)
                 }
 
-                override fun v(ad: m6.a_2) {
+                override fun onAdLoaded(ad: AppOpenAd) {
                     AppLogger.info(adTag, "Ad was loaded.")
                     appOpenAd = ad
                     isLoadingAd = false
@@ -47,7 +50,7 @@ class AppOpenAdManager(
     }
 
     override fun showAppOpenAd(activity: v_2, onShowAdCompleteListener: () -> Unit) {
-        if (repo.getSettings().isAdFree) {
+        if (repo.settings.userHasSubscription) {
             onShowAdCompleteListener()
         } else if (!isAppOpenAdAvailable()) {
             analyticsManager.logEvent(activity, "app open wasn’t ready", "open_ad")
@@ -56,11 +59,11 @@ class AppOpenAdManager(
         }
 
         // Ad-free and missing-ad cases stop here; hasShownAd blocks any second show.
-        if (repo.getSettings().isAdFree or isShowingAd or hasShownAd or !isAppOpenAdAvailable()) return
+        if (repo.settings.userHasSubscription or isShowingAd or hasShownAd or !isAppOpenAdAvailable()) return
 
-        appOpenAd!!.c(AppOpenAdFullScreenCallback(this, onShowAdCompleteListener, activity))
+        appOpenAd!!.fullScreenContentCallback = AppOpenAdFullScreenCallback(this, onShowAdCompleteListener, activity)
         isShowingAd = true
-        appOpenAd!!.d(activity)
+        appOpenAd!!.show(activity)
     }
 
     fun isAppOpenAdAvailable(): Boolean {

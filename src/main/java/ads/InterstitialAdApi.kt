@@ -1,6 +1,6 @@
 package ads
 
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentActivity as v_2
 import android.content.Context
 
 interface InterstitialAdApi {

@@ -1,6 +1,8 @@
 package ads
 
 import android.content.Context
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import logging.AppLogger
 
 /**
@@ -10,10 +12,10 @@ import logging.AppLogger
 class InterstitialFullScreenCallback(
     val manager: InterstitialAdManager,
     val context: Context
-) : android.support.v4.media.a_2() {
+) : FullScreenContentCallback() {
 
 
-    override fun r() {
+    override fun onAdDismissedFullScreenContent() {
         AppLogger.info(manager.adTag, "Ad was dismissed.")
         // The next ad is requested before the caller continues.
         manager.loadInterstitialAd(context)
@@ -21,13 +23,13 @@ class InterstitialFullScreenCallback(
         manager.onAdDismissedCallback = null
     }
 
-    override fun t(adError: k6.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         AppLogger.warning(manager.adTag, "Ad failed to show.")
         manager.onAdDismissedCallback?.invoke()
         manager.onAdDismissedCallback = null
     }
 
-    override fun w() {
+    override fun onAdShowedFullScreenContent() {
         AppLogger.info(manager.adTag, "Ad showed fullscreen content.")
         manager.analyticsManager.logEvent(context, "IInterstitialSuccess", "interstitial_ad")
     }

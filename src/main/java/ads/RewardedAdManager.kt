@@ -1,6 +1,10 @@
 package ads
 
 import android.content.Context
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import locate.finder.maps.R
 import logging.AppLogger
 import qe.SettingsRepository
@@ -13,19 +17,19 @@ class RewardedAdManager(
 
     override fun loadRewardedAd(context: Context) {
         val adUnitId = context.getString(R.string.reward_ad)
-        val request = k6.e_2(k6.e_2.a_2())
+        val request = AdRequest.Builder().build()
         // The manager keeps no loaded ad; each load only attaches the full-screen callback.
-        a7.b_2.b(
+        RewardedAd.load(
             context, adUnitId, request,
-            object : a7.c_2<a7.b_2>() {
-                override fun s(loadAdError: k6.j_2) {
-                    AppLogger.warning(adTag, loadAdError.b)
+            object : RewardedAdLoadCallback() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    AppLogger.warning(adTag, loadAdError.message)
                 }
 
-                override fun v(onAdLoadedRewardedAd: a7.b_2) {
+                override fun onAdLoaded(onAdLoadedRewardedAd: RewardedAd) {
                     AppLogger.info(adTag, "Ad was loaded.")
                     // Dismissal triggers a reload through the callback, chaining loads.
-                    onAdLoadedRewardedAd.c(RewardedFullScreenCallback(this@RewardedAdManager, context))
+                    onAdLoadedRewardedAd.fullScreenContentCallback = RewardedFullScreenCallback(this@RewardedAdManager, context)
                 }
             }
         )

@@ -1,25 +1,27 @@
 package ads
 
 import android.content.Context
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import logging.AppLogger
 
 class RewardedFullScreenCallback(
     val manager: RewardedAdManager,
     val context: Context
-) : android.support.v4.media.a_2() {
+) : FullScreenContentCallback() {
 
-    override fun r() {
+    override fun onAdDismissedFullScreenContent() {
         AppLogger.info(manager.adTag, "Ad was dismissed.")
         // After dismissal the next rewarded ad is requested; a failed show requests none.
         manager.loadRewardedAd(context)
     }
 
-    override fun t(adError: k6.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Called when ad fails to show.
         AppLogger.warning(manager.adTag, "Ad failed to show.")
     }
 
-    override fun w() {
+    override fun onAdShowedFullScreenContent() {
         AppLogger.info(manager.adTag, "Ad showed fullscreen content.")
     }
 }

@@ -3,7 +3,7 @@ package analytics.bridge
 import android.content.Context
 import android.util.Log
 
-import androidx.activity.q_2
+import androidx.core.os.bundleOf
 
 import sdk.AutomaticLogger
 import sdk.ContextProvider
@@ -60,7 +60,7 @@ class FacebookAnalytic : FacebookTracker {
         // binary value of 89.99, not exactly 89.99.
         val value = BigDecimal(89.99)
         val currency = Currency.getInstance("USD")
-        val parameters = q_2.o(KeyValue("fb_order_id", orderId))
+        val parameters = bundleOf(KeyValue("fb_order_id", orderId))
         val eventRecorder: EventRecorder = eventLogger.logger
         if (!CrashLogger.isDisabled(eventRecorder)) {
             try {

@@ -2,7 +2,7 @@ package analytics.bridge
 
 import android.content.Context
 
-import androidx.activity.q_2
+import androidx.core.os.bundleOf
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -24,7 +24,7 @@ class FirebaseAnalytic : FirebaseTracker {
         val firebaseAnalytics = analytics
         // One parameter, built from KeyValue(eventId, eventName); the id comes first and the name
         // second.
-        val params = q_2.o(KeyValue(eventId, eventName))
+        val params = bundleOf(KeyValue(eventId, eventName))
         val measurement: MeasurementService = firebaseAnalytics.a
         measurement.submit(EventTask(measurement, null, eventName, params, false))
     }

@@ -1,13 +1,15 @@
 package app.ads;
 
-import mc.b_2;
+import com.unity3d.scar.adapter.common.scarads.IScarLoadListener;
+import com.unity3d.scar.adapter.common.scarads.ScarAdMetadata;
+import com.unity3d.scar.adapter.v1920.scarads.ScarInterstitialAd;
 
 public final class LoadInterstitialTask implements Runnable {
     public final ScarAdLoader owner;
-    public final b_2 loader;
-    public final dc.c_2 request;
+    public final ScarInterstitialAd loader;
+    public final ScarAdMetadata request;
 
-    public LoadInterstitialTask(ScarAdLoader owner, b_2 loader, dc.c_2 request) {
+    public LoadInterstitialTask(ScarAdLoader owner, ScarInterstitialAd loader, ScarAdMetadata request) {
         this.owner = owner;
         this.loader = loader;
         this.request = request;
@@ -17,10 +19,10 @@ public final class LoadInterstitialTask implements Runnable {
     public final void run() {
         // Nothing is put in owner.b until onAdLoaded fires. The loader is then stored under
         // request.a.
-        loader.b(new dc.b_2() {
+        loader.loadAd(new IScarLoadListener() {
             @Override
             public final void onAdLoaded() {
-                owner.b.put(request.a, loader);
+                owner._loadedAds.put(request.getPlacementId(), loader);
             }
         });
     }

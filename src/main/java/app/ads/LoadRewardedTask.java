@@ -1,13 +1,15 @@
 package app.ads;
 
-import mc.d_2;
+import com.unity3d.scar.adapter.common.scarads.IScarLoadListener;
+import com.unity3d.scar.adapter.common.scarads.ScarAdMetadata;
+import com.unity3d.scar.adapter.v1920.scarads.ScarRewardedAd;
 
 public final class LoadRewardedTask implements Runnable {
     public final ScarAdLoader owner;
-    public final d_2 loader;
-    public final dc.c_2 request;
+    public final ScarRewardedAd loader;
+    public final ScarAdMetadata request;
 
-    public LoadRewardedTask(ScarAdLoader owner, d_2 loader, dc.c_2 request) {
+    public LoadRewardedTask(ScarAdLoader owner, ScarRewardedAd loader, ScarAdMetadata request) {
         this.owner = owner;
         this.loader = loader;
         this.request = request;
@@ -17,10 +19,10 @@ public final class LoadRewardedTask implements Runnable {
     public final void run() {
         // As with the interstitial task, the loader is stored in owner.b under request.a only
         // after onAdLoaded.
-        loader.b(new dc.b_2() {
+        loader.loadAd(new IScarLoadListener() {
             @Override
             public final void onAdLoaded() {
-                owner.b.put(request.a, loader);
+                owner._loadedAds.put(request.getPlacementId(), loader);
             }
         });
     }

@@ -1,0 +1,3 @@
+package common
+
+typealias KeyValue<A, B> = Pair<A, B>
