@@ -2,15 +2,15 @@ package compat
 
 import android.os.Build
 
-internal open class SuppressionCompat : jd.a_2() {
+open class SuppressionCompat : exception.suppress.ThrowableSuppressor() {
 
-    final override fun a(cause: Throwable, exception: Throwable) {
+    final override fun suppress(cause: Throwable, exception: Throwable) {
         // addSuppressed exists from KITKAT (API 19). When the SDK level is unknown, as off
         // Android, the JVM method is assumed present.
         if (SdkVersion.sdkInt.let { it == null || it >= Build.VERSION_CODES.KITKAT }) {
             cause.addSuppressed(exception)
         } else {
-            super.a(cause, exception)
+            super.suppress(cause, exception)
         }
     }
 

@@ -1,8 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.FlowPreview::class)
 
 package app.flow
 
-import kotlinx.coroutines.internal.systemProp
+import kotlinx.coroutines.flow.DEFAULT_CONCURRENCY
 
 internal object FlowDefaults {
     const val INITIAL_INDEX: Int = 0
@@ -12,6 +12,6 @@ internal object FlowDefaults {
      */
     init {
         // Reads the default concurrency property; the result is not kept
-        systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Int.MAX_VALUE)
+        DEFAULT_CONCURRENCY
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.flow
 
@@ -6,7 +6,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.internal.FusibleFlow
 
 import kotlin.coroutines.CoroutineContext
@@ -22,6 +23,6 @@ class FlowWrapper<T>(val delegate: StateFlow<T>) : StateFlow<T> by delegate, Fus
             return this
         }
         // Any other capacity or overflow policy puts a channel buffer before the collector.
-        return ChannelFlowOperatorImpl(this, context, capacity, onBufferOverflow)
+        return delegate.buffer(capacity, onBufferOverflow).flowOn(context)
     }
 }

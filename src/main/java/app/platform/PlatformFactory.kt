@@ -1,8 +1,8 @@
 package app.platform
 
 import compat.SuppressionCompat
-import implementation.Implementation
-import implementation.LegacyImplementation
+import kotlin.random.Random as Implementation
+import support.DefaultService as LegacyImplementation
 import platformimpl.ModernImplementation
 
 open class PlatformFactory

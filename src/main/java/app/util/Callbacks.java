@@ -1,5 +1,7 @@
 package app.util;
 
+import kotlin.Result;
+
 public interface Callbacks<T> {
     /**
      * Single-method receiver handed each Result of type T.

@@ -4,7 +4,7 @@ import java.lang.reflect.Method
 
 import support.DefaultService
 
-import support.Service
+import kotlin.random.Random as Service
 
 open class ThrowableSuppressor {
 

@@ -1,6 +1,6 @@
 package reflect.desc
 
-import base.Callable
+import kotlin.Function as Callable
 
 /**
  * A descriptor that is also Callable, so it can be invoked directly.

@@ -1,7 +1,7 @@
 package reflect.desc
 
-import base.UnitValue
-import functions.OneArgFunction
+import kotlin.Unit as UnitValue
+import kotlin.Function1 as OneArgFunction
 
 /**
  * Adds a setter whose call returns UnitValue, whatever V is.

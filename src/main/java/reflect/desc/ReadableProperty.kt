@@ -1,6 +1,6 @@
 package reflect.desc
 
-import functions.NoArgFunction
+import kotlin.Function0 as NoArgFunction
 
 /**
  * The value can be read through get(), the getter, or the NoArgFunction contract.

@@ -1,6 +1,6 @@
 package reflect.desc
 
-import base.UnitValue
+import kotlin.Unit as UnitValue
 
 /**
  * Its result type is always UnitValue, whatever V is.

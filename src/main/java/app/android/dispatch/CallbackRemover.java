@@ -1,16 +1,16 @@
 package app.android.dispatch;
 
-import yd.Action;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
- * An {@code Action} that removes a {@link Runnable} from a {@link DispatchHost}'s handler.
+ * A {@code DisposableHandle} that removes a {@link Runnable} from a {@link HandlerContext}'s handler.
  */
-public final class CallbackRemover implements Action {
+public final class CallbackRemover implements DisposableHandle {
 
-  public final DispatchHost host;
+  public final HandlerContext host;
   public final Runnable callback;
 
-  public CallbackRemover(DispatchHost host, Runnable callback) {
+  public CallbackRemover(HandlerContext host, Runnable callback) {
     this.host = host;
     this.callback = callback;
   }
