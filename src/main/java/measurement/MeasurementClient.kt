@@ -2,11 +2,13 @@ package measurement
 
 import android.adservices.measurement.DeletionRequest
 import android.adservices.measurement.MeasurementManager
+import android.adservices.measurement.WebSourceRegistrationRequest
+import android.adservices.measurement.WebTriggerRegistrationRequest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
-import helpers.ViewBindings
+import androidx.core.os.asOutcomeReceiver
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -32,7 +34,7 @@ abstract class MeasurementClient {
         override suspend fun getApiStatus(): Int = suspendCancellableCoroutine { cont ->
             manager.getMeasurementApiStatus(
                 { it.run() },
-                ViewBindings.asOutcomeReceiver(cont)
+                cont.asOutcomeReceiver()
             )
         }
 
@@ -44,57 +46,56 @@ abstract class MeasurementClient {
                     uri,
                     inputEvent,
                     { it.run() },
-                    ViewBindings.asOutcomeReceiver(cont)
+                    cont.asOutcomeReceiver()
                 )
             }
         }
 
         override suspend fun registerTrigger(uri: Uri) {
             suspendCancellableCoroutine<Any> { cont ->
-                manager.registerTrigger(uri, { it.run() }, ViewBindings.asOutcomeReceiver(cont))
+                manager.registerTrigger(uri, { it.run() }, cont.asOutcomeReceiver())
             }
         }
 
-        suspend fun deleteRegistrations(request: DeletionRequestData) {
-            suspendCancellableCoroutine<Any> {
-                createDeletionRequest()
-                throw NullPointerException()
+        suspend fun deleteRegistrations(request: DeletionRequest) {
+            suspendCancellableCoroutine<Any> { cont ->
+                manager.deleteRegistrations(createDeletionRequest(request), { it.run() }, cont.asOutcomeReceiver())
             }
         }
 
-        suspend fun handleWebSource(request: WebSourceRequest) {
-            suspendCancellableCoroutine<Any> {
-                stubDeletion()
-                throw NullPointerException()
+        suspend fun handleWebSource(request: WebSourceRegistrationRequest) {
+            suspendCancellableCoroutine<Any> { cont ->
+                manager.registerWebSource(stubDeletion(request), { it.run() }, cont.asOutcomeReceiver())
             }
         }
 
-        suspend fun handleWebTrigger(request: WebTriggerRequest) {
-            suspendCancellableCoroutine<Any> {
-                stubAttribution()
-                throw NullPointerException()
+        suspend fun handleWebTrigger(request: WebTriggerRegistrationRequest) {
+            suspendCancellableCoroutine<Any> { cont ->
+                manager.registerWebTrigger(stubAttribution(request), { it.run() }, cont.asOutcomeReceiver())
             }
         }
 
         companion object {
-            // Always throws NullPointerException.
+            // Builds the platform's deletion request from the caller's, field by field.
             @JvmStatic
-            fun createDeletionRequest() {
+            fun createDeletionRequest(request: DeletionRequest): DeletionRequest =
                 DeletionRequest.Builder()
-                throw NullPointerException()
-            }
+                    .setDeletionMode(request.deletionMode).setMatchBehavior(request.matchBehavior)
+                    .setStart(request.start).setEnd(request.end)
+                    .setDomainUris(request.domainUris).setOriginUris(request.originUris).build()
 
-            // Always throws NullPointerException.
+            // Builds the platform's web source registration request from the caller's.
             @JvmStatic
-            fun stubDeletion() {
-                throw NullPointerException()
-            }
+            fun stubDeletion(request: WebSourceRegistrationRequest): WebSourceRegistrationRequest =
+                WebSourceRegistrationRequest.Builder(request.sourceParams, request.topOriginUri)
+                    .setInputEvent(request.inputEvent).setAppDestination(request.appDestination)
+                    .setWebDestination(request.webDestination)
+                    .setVerifiedDestination(request.verifiedDestination).build()
 
-            // Always throws NullPointerException.
+            // Builds the platform's web trigger registration request from the caller's.
             @JvmStatic
-            fun stubAttribution() {
-                throw NullPointerException()
-            }
+            fun stubAttribution(request: WebTriggerRegistrationRequest): WebTriggerRegistrationRequest =
+                WebTriggerRegistrationRequest.Builder(request.triggerParams, request.destination).build()
         }
     }
 }
