@@ -36,7 +36,7 @@ object AnrReportSender {
             for (i in 0 until 5.coerceAtMost(reports.size)) {
                 batch.put(reports[i])
             }
-            val callback = SendCallback(reports, 1)
+            val callback = SendCallback(reports.take(5))
             putReports("anr_reports", batch, callback)
         } catch (t: Throwable) {
             CrashLogger.handleThrowable(AnrReportSender::class.java, t)

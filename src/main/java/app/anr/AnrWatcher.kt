@@ -14,7 +14,7 @@ object AnrWatcher {
     private val uid = Process.myUid()
     private val scheduler = Executors.newSingleThreadScheduledExecutor()
     private var lastTrace = ""
-    private val queue = ReportQueue(1)
+    private val queue = ReportQueue()
 
     @JvmStatic
     fun tryReportANR(am: ActivityManager?) {

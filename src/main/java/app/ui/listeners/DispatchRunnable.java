@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.revenuecat.purchases.google.attribution.GoogleDeviceIdentifiersFetcher;
 
-import callbacks.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import errors.ErrorCategory;
 import errors.RequestException;
 import errors.ServiceException;
@@ -49,7 +49,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             default:
-                GoogleDeviceIdentifiersFetcher.a((GoogleDeviceIdentifiersFetcher) this.first, (Application) this.second, (OneArgFunction) this.third);
+                GoogleDeviceIdentifiersFetcher.a((GoogleDeviceIdentifiersFetcher) this.first, (Application) this.second, (Function1) this.third);
                 return;
         }
     }

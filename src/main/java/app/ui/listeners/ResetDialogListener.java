@@ -19,7 +19,7 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
         int permissionsNone = PermissionsDialogFragment.NONE;
         // The content view is always rebuilt with false but is installed only when G0 is non-null.
         View contentView = permissionsDialogFragment.createContentView(false);
-        Dialog dialog = permissionsDialogFragment.G0;
+        Dialog dialog = permissionsDialogFragment.getDialog();
         if (dialog != null) {
             dialog.setContentView(contentView);
         }

@@ -4,7 +4,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
-import callbacks.OneArgFunction;
+import kotlin.jvm.functions.Function1;
+import app.tracking2.TrackingViewModel;
 import locate.finder.maps.uiparts.screens.location.TrackingFragment;
 import locate.finder.maps.uiparts.screens.signup.SignUpFragment;
 
@@ -14,16 +15,16 @@ import locate.finder.maps.uiparts.screens.signup.SignUpFragment;
  */
 public final class ResultForwarder implements ActivityResultCallback, Observer {
     public final int variant;
-    public final OneArgFunction callback;
+    public final Function1 callback;
 
-    public ResultForwarder(int variant, OneArgFunction callback) {
+    public ResultForwarder(int variant, Function1 callback) {
         this.variant = variant;
         this.callback = callback;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void a(Object obj) {
-        OneArgFunction oneArgFunction = this.callback;
+    public final void onActivityResult(Object obj) {
+        Function1 oneArgFunction = this.callback;
         // Anything other than an ActivityResult fails here with ClassCastException.
         ActivityResult result = (ActivityResult) obj;
         int viewModelNone = TrackingViewModel.NONE;
@@ -31,17 +32,17 @@ public final class ResultForwarder implements ActivityResultCallback, Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         // Both branches forward obj the same way, so variant does not change what the callback
         // receives.
         switch (this.variant) {
             case 1:
-                OneArgFunction oneArgFunction = this.callback;
+                Function1 oneArgFunction = this.callback;
                 int trackingNone = TrackingFragment.NONE;
                 oneArgFunction.invoke(obj);
                 return;
             default:
-                OneArgFunction signUpCallback = this.callback;
+                Function1 signUpCallback = this.callback;
                 int signUpNone = SignUpFragment.NONE;
                 signUpCallback.invoke(obj);
                 return;
