@@ -7,6 +7,11 @@ import android.content.Context
 object ContextProvider {
     private var context: Context? = null
 
+    val instance get() = this
+
+    @Volatile
+    var initialized = false
+
     @JvmStatic
     fun sdkInitialize(context: Context) {
         this.context = context.applicationContext

@@ -3,13 +3,6 @@ package sdk
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-object ContextProvider {
-    val instance get() = this
-
-    @Volatile
-    var initialized = false
-}
-
 object AutomaticLogger {
     class State(var isForeground: Boolean, var timestamp: Long)
 
