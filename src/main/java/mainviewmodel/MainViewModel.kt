@@ -75,6 +75,9 @@ class MainViewModel(
         )
     }
 
+    /** Opens the billing flow of the activity that hosts [context]. */
+    fun openSubscription(context: Context) = (context as ui.navigation.Callback).execute2()
+
     fun navigateOnStart(context: Context) {
         val isFromDeepLink = context.getSharedPreferences(
             "locator_preferences",

@@ -18,6 +18,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.google.android.material.snackbar.Snackbar
 import locate.finder.maps.databinding.MainBinding
 import ui.navigation.Callback
+import locate.finder.maps.additional.AdVisibilityChanger
 import ui.navigation.ConnectionState
 import kotlinx.coroutines.launch
 import locate.finder.maps.R
@@ -33,7 +34,7 @@ import mainviewmodel.checkSubscription
 import mainviewmodel.initNetworkManager
 import mainviewmodel.querySkuDetails
 
-class MainActivity : BaseActivity(), Callback {
+class MainActivity : BaseActivity(), Callback, AdVisibilityChanger {
 
     private lateinit var binding: MainBinding
     private var snackbar: Snackbar? = null
@@ -80,6 +81,8 @@ class MainActivity : BaseActivity(), Callback {
         }
     }
 
+
+    override fun changeAdVisibility() = execute2()
 
     @SuppressLint("ShowToast")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import ui.click.ActionClickListener
 import app.ui.listeners.ClickHandler
 import locate.finder.maps.R
 import locate.finder.maps.uiparts.activity.MainActivity
-import proto.FragmentSubscriptionBinding
+import locate.finder.maps.databinding.FragmentSubscriptionBinding
 import ui.screens.ClickListener
 
 class SubscriptionFragment : Fragment() {
@@ -36,9 +36,9 @@ class SubscriptionFragment : Fragment() {
         // Throws if the host is not MainActivity; only valid while the fragment is attached.
         val activity = activity as MainActivity
         // Uses only the first product; null when the result or its list is missing or empty.
-        val skuDetails = activity.getViewModel().skuDetailsResult?.skuDetailsList?.firstOrNull()
+        val skuDetails = activity.viewModel.skuDetailsResult?.skuDetailsList?.firstOrNull()
 
-        binding.incSubscribe.tvSubsInfo.text = n().getString(
+        binding.incSubscribe.tvSubsInfo.text = resources.getString(
             R.string.label_benefit_four, skuDetails?.price, "week"
         )
 
