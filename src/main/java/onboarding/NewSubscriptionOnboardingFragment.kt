@@ -8,21 +8,26 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import databinding.FragmentOnboardingNewSubscriptionBinding
+import locate.finder.maps.databinding.FragmentOnboardingNewSubscriptionBinding
 import ui.navigation.BooleanPreferenceLiveData
 import locate.finder.maps.R
 import locate.finder.maps.uiparts.activity.MainActivity
 import locate.finder.maps.uiparts.screens.onboarding.OnBoardingViewModel
 
-class NewSubscriptionOnboardingFragment : FragmentWithIInjector() {
+class NewSubscriptionOnboardingFragment : NewSubscriptionOnboardingHiltBase() {
+    companion object {
+        /** Read by PrivacyLinkClickListener. */
+        const val defaultMode = 0
+    }
 
-    private val viewModel: OnBoardingViewModel by viewModels()
+
+    val viewModel: OnBoardingViewModel by viewModels()
     private lateinit var binding: FragmentOnboardingNewSubscriptionBinding
     /**
      * Lazy because requireContext() only works once the fragment is attached. The second
      * subscription screen reads the same preferences file.
      */
-    private val preferences by lazy {
+    val preferences by lazy {
         requireContext().getSharedPreferences(
             "locator_preferences", Context.MODE_PRIVATE
         )

@@ -19,7 +19,7 @@ public class NextClickListener(
 				(fragment.activity as AdVisibilityChanger).changeAdVisibility()
 				// Deep-link installs log the not-organic event, and all others log the organic
 				// one.
-				if (fragment.prefs.value.getBoolean("is_deeplink_download", false)) {
+				if (fragment.prefs.getBoolean("is_deeplink_download", false)) {
 					fragment.analyticsManager.logEvent(
 						fragment.requireContext(),
 						"Premium_notorganic", "premium"

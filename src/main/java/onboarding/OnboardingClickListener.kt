@@ -20,14 +20,14 @@ class OnboardingClickListener(
                 (fragment as NewSubscriptionOnboardingFragment).run {
                     // apply() writes asynchronously, so the flag is set in memory at once but may
                     // not yet be on disk.
-                    preferences.value.edit().putBoolean("is_first_run", false).apply()
+                    preferences.edit().putBoolean("is_first_run", false).apply()
                     (fragment.activity as AdVisibilityChanger).changeAdVisibility()
                    // Event 6 is used for deep-link installs and 5 otherwise.
-                   val eventId = if (fragment.preferences.value.getBoolean(
+                   val eventId = if (fragment.preferences.getBoolean(
                            "is_deeplink_download",
                            false
                        ))6 else 5
-                    viewModel.value.logEvent(requireContext(),eventId)
+                    viewModel.logEvent(requireContext(),eventId)
                 }
             }
             else -> {

@@ -7,7 +7,7 @@ import android.view.View;
 import locate.finder.maps.R;
 import locate.finder.maps.uiparts.screens.settings.SettingsFragment;
 
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by two screens; both branches open the privacy link in a viewer.
@@ -15,12 +15,12 @@ import pd.Intrinsics;
 public final class PrivacyLinkClickListener implements View.OnClickListener {
     // Selects which fragment type the listener was created for
     public final int type;
-    public final androidx.fragment.app.p_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
     /**
      * The fragment must match the type: 0 for the subscription screen, else settings.
      */
-    public PrivacyLinkClickListener(int i, androidx.fragment.app.p_2 fragment) {
+    public PrivacyLinkClickListener(int i, androidx.fragment.app.Fragment fragment) {
         this.type = i;
         this.fragment = fragment;
     }
@@ -28,7 +28,7 @@ public final class PrivacyLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.type;
-        androidx.fragment.app.p_2 fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         // Type 0 casts to NewSubscriptionOnboardingFragment; every other value casts to
         // SettingsFragment.
         switch (i) {
@@ -38,16 +38,16 @@ public final class PrivacyLinkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(newSubscriptionOnboardingFragment, "this$0");
                 // The VIEW intent hands the privacy link URI to whichever app handles it.
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(newSubscriptionOnboardingFragment.o(R.string.privacy_link)));
-                newSubscriptionOnboardingFragment.Z(intent);
+                intent.setData(Uri.parse(newSubscriptionOnboardingFragment.getString(R.string.privacy_link)));
+                newSubscriptionOnboardingFragment.startActivity(intent);
                 return;
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) fragment;
                 int i3 = SettingsFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setData(Uri.parse(settingsFragment.o(R.string.privacy_link)));
-                settingsFragment.Z(intent2);
+                intent2.setData(Uri.parse(settingsFragment.getString(R.string.privacy_link)));
+                settingsFragment.startActivity(intent2);
                 return;
         }
     }

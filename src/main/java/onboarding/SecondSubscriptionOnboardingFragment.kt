@@ -8,21 +8,21 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import databinding.FragmentOnboardingNewSubscriptionSecondBinding
+import locate.finder.maps.databinding.FragmentOnboardingNewSubscriptionSecondBinding
 import ui.navigation.BooleanPreferenceLiveData
 import locate.finder.maps.R
 import locate.finder.maps.uiparts.activity.MainActivity
 import locate.finder.maps.uiparts.screens.onboarding.OnBoardingViewModel
 
-class SecondSubscriptionOnboardingFragment : FragmentWithMInjector() {
+class SecondSubscriptionOnboardingFragment : SecondSubscriptionOnboardingHiltBase() {
 
-    private val viewModel: OnBoardingViewModel by viewModels()
+    val viewModel: OnBoardingViewModel by viewModels()
     private lateinit var binding: FragmentOnboardingNewSubscriptionSecondBinding
     /**
      * Lazy for the same reason as in the first screen: requireContext() needs an attached
      * fragment.
      */
-    private val preferences by lazy {
+    val preferences by lazy {
         requireContext().getSharedPreferences(
             "locator_preferences", Context.MODE_PRIVATE
         )

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import javax.inject.Inject
-import layouts.OnBoardingBinding
+import locate.finder.maps.databinding.FragmentOnboardingContainerBinding as OnBoardingBinding
 import locate.finder.maps.LocateFinderApp
 import locate.finder.maps.R
 import onboarding.NextClickListener
@@ -25,27 +25,27 @@ class OnBoardingContainerFragment : OnBoardingHiltBase(R.layout.fragment_onboard
      * The lazy delegate means the preferences file is only opened the first time a page change
      * reads it.
      */
-    val prefs by lazy { U().getSharedPreferences("locator_preferences", Context.MODE_PRIVATE) }
+    val prefs by lazy { requireContext().getSharedPreferences("locator_preferences", Context.MODE_PRIVATE) }
     var currentPage = DEFAULT_INT
 
     @Inject
     lateinit var analyticsManager: AnalyticsTracker
 
-    override fun A(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = OnBoardingBinding.inflate(inflater)
         return binding.root
     }
 
-    override fun N(view: View, savedInstanceState: Bundle?) {
-        super.N(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // This value is read once. The adapter and the page callback both use this same snapshot.
-        val subscriptionType = (h()?.application as LocateFinderApp).subscriptionType
+        val subscriptionType = (activity?.application as LocateFinderApp).subscriptionType
         binding.vpOnboarding.setAdapter(OnboardingPagerAdapter(subscriptionType, this))
 
         // Registers the page change callback on the pager
-        binding.vpOnboarding.y.a.add(object : ViewPager2.e_2() {
-            override fun c(position: Int) {
+        binding.vpOnboarding.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // Holds the latest selected index. It starts at DEFAULT_INT, which is 0.
                 currentPage = position
                 // This is set on every page change, so moving away from index 3 turns caps off
@@ -56,13 +56,13 @@ class OnBoardingContainerFragment : OnBoardingHiltBase(R.layout.fragment_onboard
                     // The deeplink flag takes precedence over the subscription type. A missing key
                     // counts as false.
                     if (prefs.getBoolean("is_deeplink_download", false)) {
-                        binding.btnOnboardingNext.text = o(R.string.label_button_unboarding_start_now)
+                        binding.btnOnboardingNext.text = getString(R.string.label_button_unboarding_start_now)
                     } else {
                         binding.btnOnboardingNext.text = when (subscriptionType) {
                             // Only subscriptionType 1 gets the subscribe label. Any other value
                             // falls back to the free-trial label.
-                            1 -> o(R.string.label_button_unboarding_subscribe)
-                            else -> o(R.string.label_button_unboarding_try_free)
+                            1 -> getString(R.string.label_button_unboarding_subscribe)
+                            else -> getString(R.string.label_button_unboarding_try_free)
                         }
                     }
                     binding.btnOnboardingNext.visibility = View.GONE
@@ -70,7 +70,7 @@ class OnBoardingContainerFragment : OnBoardingHiltBase(R.layout.fragment_onboard
                     // This restores the button that index 3 hid. Without it, the button would stay
                     // gone after paging back.
                     binding.btnOnboardingNext.visibility = View.VISIBLE
-                    binding.btnOnboardingNext.text = o(R.string.label_button_unboarding_next)
+                    binding.btnOnboardingNext.text = getString(R.string.label_button_unboarding_next)
                 }
             }
         })

@@ -3,12 +3,16 @@ package locate.finder.maps.uiparts.screens.onboarding
 import ads.AppOpenAdApi
 import analytics.bridge.AnalyticsTracker
 import android.content.Context
-import androidx.fragment.app.v_2
-import androidx.lifecycle.k0_2
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.getFirebaseEvent
 import events.getTrackingEvent
 import javax.inject.Inject
+import locate.finder.maps.R
+import ui.navigation.Callback
 
 /**
  * ViewModel for the onboarding flow.
@@ -24,7 +28,7 @@ import javax.inject.Inject
 class OnBoardingViewModel @Inject constructor(
     val appOpenAdManager: AppOpenAdApi,
     val analyticsManager: AnalyticsTracker
-) : k0_2() {
+) : ViewModel() {
 
     /**
      * Displays an app open ad to the user.
@@ -32,8 +36,8 @@ class OnBoardingViewModel @Inject constructor(
      * @param activity The current activity needed to show the ad
      * @param onShowAdCompleteListener Callback invoked when the ad display is complete
      */
-    fun showAd(activity: v_2?, onShowAdCompleteListener: () -> Unit) {
-        // The activity may be null and is forwarded unchanged, along with the completion listener.
+    fun showAd(activity: FragmentActivity, onShowAdCompleteListener: () -> Unit) {
+        // The activity is forwarded unchanged, along with the completion listener.
         appOpenAdManager.showAppOpenAd(activity, onShowAdCompleteListener)
     }
 
@@ -43,7 +47,7 @@ class OnBoardingViewModel @Inject constructor(
      * @param context Context passed to the analytics manager
      * @param analyticsEvents The analytics event to log
      */
-    fun logEvent(context: Context?, analyticsEvents: Int) {
+    fun logEvent(context: Context, analyticsEvents: Int) {
         // One Int is mapped twice, by getTrackingEvent and by getFirebaseEvent. A single call
         // therefore yields one event for each tracker.
         analyticsManager.logEvent(
@@ -51,5 +55,18 @@ class OnBoardingViewModel @Inject constructor(
             analyticsEvents.getTrackingEvent(),
             analyticsEvents.getFirebaseEvent()
         )
+    }
+
+    /** Opens the terms of service in a viewer. */
+    fun openTermsOfService(context: Context) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.terms_link))))
+    }
+
+    /**
+     * Starts the subscription billing flow of the host activity. [requireRearDoubts] is what the
+     * caller passes; the flow is the same either way.
+     */
+    fun startSubscription(activity: FragmentActivity, requireRearDoubts: Boolean) {
+        (activity as Callback).execute2()
     }
 }
