@@ -32,6 +32,8 @@ class MainViewModel(
     lateinit var navController: NavController
     var skuDetailsResult: SkuDetailsResult? = null
     var isLoggedIn: Boolean = false
+    /** The name sign-up sets: the same flag. */
+    var accountExists: Boolean by ::isLoggedIn
     val networkState = MutableLiveData(ConnectionState.CHECKING)
 
     val networkCallback = object : ConnectivityManager.NetworkCallback() {

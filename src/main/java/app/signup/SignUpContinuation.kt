@@ -1,6 +1,7 @@
 package app.signup
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import locate.finder.maps.data.model.api.SignUp
 import locate.finder.maps.data.model.api.errors.SignUpError
@@ -17,7 +18,7 @@ internal suspend fun SignUpViewModel.signUp(
     avatarStream: InputStream?
 ) {
     try {
-        val moshi = Moshi.Builder().build().adapter(SignUp::class.java)
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(SignUp::class.java)
         print(moshi.toJson(signUpRequest))
         val authResponse = locatorRepository.api.signUp(signUpRequest)
         // Auth is stored before the avatar upload and before success is posted.
@@ -26,24 +27,24 @@ internal suspend fun SignUpViewModel.signUp(
             // createAvatar handles its own failures, so success is still posted.
             createAvatar(authResponse.user.userId, avatarStream)
         }
-        authState.j(Result.Success(authResponse))
+        authState.postValue(Result.Success(authResponse))
     } catch (t: Throwable) {
         println(t.message)
         // Network I/O errors post Loading rather than Failure.
         if (t is IOException) {
-            authState.j(Result.Loading)
+            authState.postValue(Result.Loading)
         } else if (t is HttpException) {
             try {
-                val moshi: Moshi = Moshi.Builder().build()
+                val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                 moshi.adapter(SignUpError::class.java).apply {
                     // With no error body, nothing is posted and authState keeps its value.
                     t.response()?.errorBody()?.source()?.let {
-                        authState.j(Result.Failure(fromJson(it)))
+                        authState.postValue(Result.Failure(fromJson(it)))
                     }
                 }
             } catch (t: Throwable) {
                 // An error body that cannot be parsed also posts Loading.
-                authState.j(Result.Loading)
+                authState.postValue(Result.Loading)
             }
         }
     }

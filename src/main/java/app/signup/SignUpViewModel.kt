@@ -21,7 +21,7 @@ class SignUpViewModel(
     val settingsRepository: SettingsRepository,
     val locatorRepository: LocatorRepository
 ): ViewModel() {
-    val authState = MutableLiveData<Result<AuthResponse, SignUpError>>()
+    val authState = MutableLiveData<Result<AuthResponse, SignUpError?>>()
 
      suspend fun createAvatar(userId: Int, imageStream: InputStream) {
         try {
@@ -30,7 +30,7 @@ class SignUpViewModel(
 
             val requestFile = imageBytes.toRequestBody("image/*".toMediaTypeOrNull(), 0, imageBytes.size)
             // Part name is the user id followed by avatar.png, e.g. 42avatar.png.
-            val body: MultipartBody.Part = MultipartBody.Part.b("$userId" + "avatar.png", requestFile)
+            val body: MultipartBody.Part = MultipartBody.Part.createFormData("avatar", "$userId" + "avatar.png", requestFile)
 
             val avatarUrl = locatorRepository.addAvatar(body)
             // Avatar setting changes only when a URL comes back; null leaves it as is.

@@ -4,9 +4,9 @@ import android.os.RemoteException
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Toast
-import app.signup.SignUpContinuation
+import app.signup.signUp
 import f8.g_2
-import helpers.ViewBindings
+import androidx.lifecycle.viewModelScope
 import j7.m_2
 import locate.finder.maps.R
 import locate.finder.maps.additional.AdVisibilityChanger
@@ -18,7 +18,8 @@ import maps.CameraUpdates
 import onboarding.SecondSubscriptionOnboardingFragment
 import proto.b91
 import util.FragmentExtensions
-import yd.r0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * kind picks the branch, and target must be the matching type for that kind, or the cast throws
@@ -83,8 +84,8 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     fragment2.binding.passwordInput.text.isNullOrEmpty()
                 ) {
                     Toast.makeText(
-                        fragment2.U(),
-                        fragment2.o(R.string.error_signup_fields_empty),
+                        fragment2.requireContext(),
+                        fragment2.getString(R.string.error_signup_fields_empty),
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
@@ -94,18 +95,12 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     val signUp = SignUp(
                         fragment2.binding.nameInput.text.toString(),
                         fragment2.binding.emailInput.text.toString(),
-                        fragment2.binding.phoneInput.text.toString(),
-                        fragment2.binding.addressInput.text.toString(),
+                        fragment2.binding.etAuthFirstName.text.toString(),
+                        fragment2.binding.etAuthLastName.text.toString(),
                         fragment2.binding.passwordInput.text.toString()
                     )
                     val stream = fragment2.inputStream
-                    CameraUpdates.launch(
-                        ViewBindings.viewModelScope(viewModel),
-                        r0_2.b,
-                        0,
-                        SignUpContinuation(signUp, viewModel, stream, null),
-                        2
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.signUp(signUp, stream) }
                 }
             }
             else -> {

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.activity.q_2
-import bindings.LoginBinding
-import app.tracking2.LoginObserver
-import j1.a_2
+import androidx.navigation.fragment.findNavController
+import locate.finder.maps.databinding.LoginBinding
+import androidx.navigation.ActionOnlyNavDirections as a_2
 import javax.inject.Inject
 import locate.finder.maps.R
 import locate.finder.maps.uiparts.activity.MainActivity
@@ -26,7 +25,7 @@ class LoginFragment : BaseFragment() {
 
     lateinit var binding: LoginBinding
 
-    override fun A(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = LoginBinding.inflate(inflater)
 
         // The fields are read when the button is pressed, not when the view is created, so the
@@ -43,24 +42,24 @@ class LoginFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun N(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only Success and Failure act here. Every other result, including Idle, reaches the empty
         // else branch.
-        viewModel.loginState.d(p(), LoginObserver(1) { result ->
+        viewModel.loginState.observe(viewLifecycleOwner, { result ->
             when (result) {
                 is Result.Success -> {
-                    q_2.A(this).l(
+                    findNavController().navigate(
                         a_2(R.id.action_global_to_home)
                     )
 
-                    (h() as MainActivity).viewModel.isLoggedIn = true
+                    (activity as MainActivity).viewModel.isLoggedIn = true
                 }
 
                 is Result.Failure -> {
-                    Toast.makeText(U(), result.error, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), result.error, Toast.LENGTH_SHORT).show()
                     // Idle is passed after the toast, and it hits the empty else branch, so
                     // nothing more happens for it.
-                    viewModel.loginState.i(Result.Idle)
+                    viewModel.loginState.value = Result.Idle
                 }
 
                 else -> {}

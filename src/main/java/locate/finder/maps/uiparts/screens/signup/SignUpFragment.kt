@@ -17,9 +17,9 @@ import ads.AppOpenAdApi
 import ads.EmptyUnitCallback
 import ads.InterstitialAdApi
 
-import bindings.SignUpBinding
+import locate.finder.maps.databinding.SignUpBinding
 
-import f.b_2
+import androidx.activity.result.contract.ActivityResultContracts.GetContent as b_2
 
 import java.io.InputStream
 
@@ -43,8 +43,8 @@ class SignUpFragment : BaseFragment() {
     @Inject
     lateinit var appOpenAdManager: AppOpenAdApi
 
-    private lateinit var binding: SignUpBinding
-    private lateinit var inputStream: InputStream
+    lateinit var binding: SignUpBinding
+    var inputStream: InputStream? = null
 
     /**
      * Registered as a field initializer because result launchers must be registered before the
@@ -60,7 +60,7 @@ class SignUpFragment : BaseFragment() {
         binding = SignUpBinding.inflate(inflater)
 
         binding.btnAuthContinue.setOnClickListener(ActionClickListener(this, 3))
-        binding.btnAuthContinue.setOnClickListener { activityLauncher.launch("image/*") }
+        binding.ivAuthProfile.setOnClickListener { activityLauncher.launch("image/*") }
         binding.btnAuthNameBox.setOnClickListener(SignUpClickListener(this))
         binding.bntAuthSignin.setOnClickListener(NavClickListener(2, this))
 
@@ -103,6 +103,7 @@ class SignUpFragment : BaseFragment() {
                     findNavController().navigate(ActionOnlyNavDirections(R.id.action_global_to_home))
                     (activity as MainActivity).viewModel.accountExists = true
                 }
+                else -> {}
             }
         }
     }

@@ -1,0 +1,9 @@
+package app.signup
+
+import di.HiltFragment
+import locate.finder.maps.uiparts.screens.signup.SignUpFragment
+
+/** Hilt base of the sign-up screen. */
+abstract class BaseFragment : HiltFragment() {
+    override fun inject(component: Any) = (component as SignUpInjector).inject(this as SignUpFragment)
+}

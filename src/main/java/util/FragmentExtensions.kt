@@ -1,0 +1,7 @@
+package util
+
+import androidx.fragment.app.Fragment
+
+object FragmentExtensions {
+    fun hideKeyboard(fragment: Fragment) = KeyboardHelper.hide(fragment)
+}
