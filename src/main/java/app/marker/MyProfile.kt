@@ -14,4 +14,7 @@ data class MyProfile(
     var lastLongitude: Double,
 
     var shareMyLocation: Boolean,
-)
+) {
+    /** The name the screens read the user under. */
+    val user: User get() = userData
+}

@@ -8,7 +8,7 @@ import ads.AppOpenAdApi
 import locate.finder.maps.R
 import listeners.BottomNavListener
 import ui.navigation.TabNavigationFragment.Tab
-import bindings.FragmentHomeBinding
+import locate.finder.maps.databinding.FragmentHomeBinding
 import home.BaseFragment
 
 class HomeFragment : BaseFragment(R.layout.fragment_home) {

@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
-import bindings.SettingsBinding
+import coil.load
+import coil.transform.CircleCropTransformation
+import locate.finder.maps.databinding.SettingsBinding
 import app.tracking2.ActionClickListener
 import app.tracking2.SettingsObserver
 import coil.target.ImageViewTarget
-import f.b_2
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
 import app.ui.listeners.ClickHandler
 import javax.inject.Inject
 import onboarding.OnboardingClickListener
@@ -23,6 +24,7 @@ import settings.TermsClickListener
 class SettingsFragment : BaseSettingsFragment() {
     companion object {
         const val DEFAULT_INT = 0
+        const val NONE = 0
     }
 
     @Inject
@@ -32,34 +34,28 @@ class SettingsFragment : BaseSettingsFragment() {
      * The launcher is created with the fragment instance, as a property initializer, rather than
      * inside a lifecycle method.
      */
-    val permissionLauncher = R(b_2(), PermissionResultHandler(this))
+    val permissionLauncher = registerForActivityResult(GetContent(), PermissionResultHandler(this))
+    /** The name the avatar click reads the launcher under. */
+    val imagePickerLauncher get() = permissionLauncher
 
-    override fun A(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = SettingsBinding.inflate(inflater)
 
         return binding.root
     }
 
-    override fun N(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A null profile skips the whole block, so the avatar and nickname keep whatever they
         // showed before.
-        viewModel.profileData.d(p(), SettingsObserver(1) { profile: MyProfile? ->
+        viewModel.profileData.observe(viewLifecycleOwner, SettingsObserver(1) { profile: MyProfile? ->
             if (profile != null) {
                 // Build and enqueue the avatar image request
                 val avatarView = binding.ivProfileAvatar
                 val avatar = profile.user.avatar
-                val imageLoader = r_2.q(avatarView.context)
-                val requestBuilder = g3.g_2.a_2(avatarView.context)
-                requestBuilder.c = avatar
+                avatarView.load(avatar) { transformations(CircleCropTransformation()) }
                 // ImageViewTarget draws the loaded image straight into the avatar view.
-                requestBuilder.d = ImageViewTarget(avatarView)
-                requestBuilder.M = null
-                requestBuilder.N = null
-                requestBuilder.O = 0
-                requestBuilder.m = c1.a_2.C(dd.g_2.J(arrayOf<j3.b_2>(j3.a_2())))
                 // A new request is built and handed over on every non-null emission, so each
                 // profile update reloads the avatar.
-                imageLoader.a(requestBuilder.a())
                 binding.tvProfileNickname.text = profile.user.userName
             }
         })
@@ -76,11 +72,11 @@ class SettingsFragment : BaseSettingsFragment() {
         binding.ivProfileAvatar.setOnClickListener(ClickHandler(2, this))
     }
 
-    override fun L() {
-        a0 = true
+    override fun onResume() {
+        super.onResume()
         // Null is passed as the listener, so nothing runs when the ad finishes.
         // OnBoardingViewModel.showAd, by contrast, forwards a callback.
-        viewModel.appOpenAdManager.showAppOpenAd(T(), null)
+        viewModel.appOpenAdManager.showInterstitialAd(requireActivity(), null)
     }
 
 }

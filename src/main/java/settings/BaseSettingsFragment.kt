@@ -1,0 +1,9 @@
+package settings
+
+import di.HiltFragment
+import locate.finder.maps.uiparts.screens.settings.SettingsFragment
+
+/** Hilt base of the settings screen. */
+abstract class BaseSettingsFragment : HiltFragment() {
+    override fun inject(component: Any) = (component as SettingsInjector).inject(this as SettingsFragment)
+}
