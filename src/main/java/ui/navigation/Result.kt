@@ -8,6 +8,6 @@ sealed class Result<out T, out E> {
 
 	object Idle                              : Result<Nothing, Nothing>()
 	data class Success<T>(val value: T)      : Result<T, Nothing>()
-	data class GeneratedError<E>(val error: E) : Result<Nothing, E>()
+	data class Failure<E>(val error: E) : Result<Nothing, E>()
 	object Loading                           : Result<Nothing, Nothing>()
 }

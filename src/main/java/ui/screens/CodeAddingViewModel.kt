@@ -1,5 +1,6 @@
 package ui.screens
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import ads.InterstitialAdApi
@@ -15,5 +16,11 @@ class CodeAddingViewModel(val repo: LocatorRepository,
      * Starts at Result.Idle, so observers get a state before any confirmation runs; confirmTracker
      * writes it directly.
      */
-    val _tracker = MutableLiveData<Result<ShareTracker, AddTrackerError>>(Result.Idle)
+    val _tracker = MutableLiveData<Result<ShareTracker, AddTrackerError?>>(Result.Idle)
+
+    val trackerResult: LiveData<Result<ShareTracker, AddTrackerError?>> get() = _tracker
+
+    val interstitialAds: InterstitialAdApi get() = interstitialAdManager
+
+    suspend fun confirmTracker(code: String, shareBack: Boolean) = confirmTracker(this, code, shareBack)
 }

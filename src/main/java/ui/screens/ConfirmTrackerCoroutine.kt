@@ -1,11 +1,12 @@
 package ui.screens
 
-import http.HttpException
+import retrofit2.HttpException
 import locate.finder.maps.data.model.api.ConfirmTracker
 import locate.finder.maps.data.model.api.errors.AddTrackerError
 import ui.navigation.Result
-import json.JsonReader
-import json.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
 
 /**
@@ -17,7 +18,7 @@ suspend fun confirmTracker(viewModel: CodeAddingViewModel, code: String, notify:
             val response = viewModel.repo.api.confirmTracker(
                 ConfirmTracker(code, notify)
             )
-            viewModel._tracker.value = Result.Success(response)
+            viewModel._tracker.postValue(Result.Success(response))
             println(response)
         } catch (ex: Throwable) {
             // Errors other than HttpException and IOException leave _tracker unchanged, but every
@@ -25,21 +26,21 @@ suspend fun confirmTracker(viewModel: CodeAddingViewModel, code: String, notify:
             when (ex) {
                 is HttpException -> {
                     try {
-                        val moshi = Moshi.Builder().build().adapter(
+                        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(
                             AddTrackerError::class.java
                         )
                         // A missing response or error body leaves _tracker unchanged.
                         ex.response()?.errorBody()?.source()?.let {
                             val response = moshi.fromJson(JsonReader.of(it))
-                            viewModel._tracker.value = Result.Failure(response)
+                            viewModel._tracker.postValue(Result.Failure(response))
                         }
                     } catch (e: Throwable) {
-                        viewModel._tracker.value = Result.Loading
+                        viewModel._tracker.postValue(Result.Loading)
                     }
 
                 }
                 is IOException -> {
-                    viewModel._tracker.value = Result.Loading
+                    viewModel._tracker.postValue(Result.Loading)
                 }
             }
             println(ex.message)

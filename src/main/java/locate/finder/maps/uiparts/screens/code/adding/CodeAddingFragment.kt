@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import util.KeyboardHelper
 import locate.finder.maps.R
 import locate.finder.maps.data.model.api.errors.AddTrackerError
-import proto.FragmentCodeAddingBinding
+import locate.finder.maps.databinding.FragmentCodeAddingBinding
 import ui.navigation.Result
 import adding.BaseFragment
 import ui.screens.ClickListener

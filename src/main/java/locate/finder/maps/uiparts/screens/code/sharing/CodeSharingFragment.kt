@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import locate.finder.maps.R
 import locate.finder.maps.data.model.api.ShareTrackerPrivate
-import layouts.FragmentCodeSharingBinding
+import locate.finder.maps.databinding.FragmentCodeSharingBinding
 import ui.navigation.Result
 import sharing.BaseCodeFragment
 import sharing.CodeSharingViewModel
