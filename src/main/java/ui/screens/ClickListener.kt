@@ -5,16 +5,13 @@ import android.net.Uri
 import android.os.RemoteException
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import camera.CameraUpdates
-import remote.RemoteMapException
-import common.Preconditions
 import locate.finder.maps.R
 import locate.finder.maps.uiparts.activity.MainActivity
 import locate.finder.maps.uiparts.screens.code.adding.CodeAddingFragment
 import locate.finder.maps.uiparts.screens.location.TrackingFragment
 import locate.finder.maps.uiparts.screens.subscription.SubscriptionFragment
 import onboarding.SecondSubscriptionOnboardingFragment
-import proto.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
 
 /**
  * The action picks both the handler and the type owner must have; a mismatched owner throws
@@ -27,15 +24,7 @@ class ClickListener(private val owner: Any, val action: Int) : View.OnClickListe
             0 -> (owner as CodeAddingFragment).submitCode()
             1 -> (owner as TrackingFragment).apply {
                 val map = viewModel.googleMap
-                val update = try {
-                    val factory = CameraUpdates.delegate
-                    // Fails fast if the camera factory has not been set up yet.
-                    Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-                    CameraUpdate(factory.createUpdate())
-                } catch (e: RemoteException) {
-                    // RemoteException is rethrown wrapped as RemoteMapException.
-                    throw RemoteMapException(e)
-                }
+                val update = CameraUpdateFactory.zoomIn()
                 map.moveCamera(update)
             }
             2 -> (owner as AlertDialog).dismiss()
@@ -45,7 +34,7 @@ class ClickListener(private val owner: Any, val action: Int) : View.OnClickListe
                 fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
             else -> (owner as SubscriptionFragment).apply {
-                (activity as MainActivity).viewModel.openSubscription(requireContext())
+                (activity as MainActivity).execute2()
             }
         }
     }
