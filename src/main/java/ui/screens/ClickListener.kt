@@ -34,7 +34,7 @@ class ClickListener(private val owner: Any, val action: Int) : View.OnClickListe
                 fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
             else -> (owner as SubscriptionFragment).apply {
-                (activity as MainActivity).execute2()
+                (activity as MainActivity).viewModel.openSubscription(requireContext())
             }
         }
     }
