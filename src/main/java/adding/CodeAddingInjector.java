@@ -7,5 +7,5 @@ import locate.finder.maps.uiparts.screens.code.adding.CodeAddingFragment;
  */
 public interface CodeAddingInjector {
 
-    public void inject(CodeAddingFragment fragment);
+    public void j(CodeAddingFragment fragment);
 }

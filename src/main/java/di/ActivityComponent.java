@@ -24,7 +24,7 @@ public final class ActivityComponent extends ActivityComponentBase
         }
 
         @Override
-        public final void inject(MainActivity mainActivity) 
+        public final void b(MainActivity mainActivity) 
         {
                 mainActivity.viewModel = singletonComponent.buildLocatorRepository();
         }

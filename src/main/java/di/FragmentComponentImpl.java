@@ -31,7 +31,7 @@ public final class FragmentComponentImpl
         }
         
         @Override
-        public final void inject(HomeFragment homeFragment) 
+        public final void b(HomeFragment homeFragment) 
         {
                 homeFragment.appOpenAdManager = singletonComponent.tokenStoreProvider.get();
         }
@@ -39,7 +39,7 @@ public final class FragmentComponentImpl
         
 
         @Override
-        public final void inject(SplashFragment splashFragment) 
+        public final void c(SplashFragment splashFragment) 
         {
                 splashFragment.viewModel = new splash.SplashViewModel(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.tokenStoreProvider.get());
         }
@@ -47,7 +47,7 @@ public final class FragmentComponentImpl
         
 
         @Override
-        public final void inject(SignUpFragment signUpFragment) 
+        public final void d(SignUpFragment signUpFragment) 
         {
                 signUpFragment.appOpenAdManager = singletonComponent.tokenStoreProvider.get();
                 signUpFragment.interstitialAdManager = singletonComponent.locatorRepositoryProvider.get();
@@ -89,14 +89,14 @@ public final class FragmentComponentImpl
         }
 
         @Override
-        public final void inject(CodeAddingFragment codeAddingFragment) 
+        public final void j(CodeAddingFragment codeAddingFragment) 
         {
                 codeAddingFragment.viewModel = new ui.screens.CodeAddingViewModel(singletonComponent.locationRepositoryProvider.get(), 
                                                 singletonComponent.locatorRepositoryProvider.get());
         }
 
         @Override
-        public final void inject(SettingsFragment settingsFragment) 
+        public final void k(SettingsFragment settingsFragment) 
         {
                 qe.SettingsRepository settingsRepository = singletonComponent.settingsRepositoryProvider.get();
                 qe.LocatorRepository locatorRepository = singletonComponent.locationRepositoryProvider.get();
@@ -105,7 +105,7 @@ public final class FragmentComponentImpl
         }
 
         @Override
-        public final void inject(LoginFragment loginFragment) 
+        public final void l(LoginFragment loginFragment) 
         {
                 loginFragment.viewModel = new login.AuthViewModel(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.locationRepositoryProvider.get());
         }
@@ -116,7 +116,7 @@ public final class FragmentComponentImpl
         }
 
         @Override
-        public final void inject(CodeSharingFragment codeSharingFragment) 
+        public final void n(CodeSharingFragment codeSharingFragment) 
         {
                 codeSharingFragment.viewModel = new sharing.CodeSharingViewModel(singletonComponent.locationRepositoryProvider.get(), singletonComponent.locatorRepositoryProvider.get());
         }

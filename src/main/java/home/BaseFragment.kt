@@ -24,7 +24,7 @@ abstract class BaseFragment(layout: Int) : TabNavigationFragment(layout), Genera
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (generatedComponent() as HomeInjector).inject(this as HomeFragment)
+            (generatedComponent() as HomeInjector).b(this as HomeFragment)
         }
     }
 

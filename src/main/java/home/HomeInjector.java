@@ -7,5 +7,5 @@ import locate.finder.maps.uiparts.screens.container.HomeFragment;
  */
 public interface HomeInjector {
 
-    public void inject(HomeFragment fragment);
+    public void b(HomeFragment fragment);
 }

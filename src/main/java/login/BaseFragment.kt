@@ -5,5 +5,5 @@ import locate.finder.maps.uiparts.screens.login.LoginFragment
 
 /** Hilt base of the login screen. */
 abstract class BaseFragment : HiltFragment() {
-    override fun inject(component: Any) = (component as LoginInjector).inject(this as LoginFragment)
+    override fun inject(component: Any) = (component as LoginInjector).l(this as LoginFragment)
 }

@@ -7,5 +7,5 @@ import locate.finder.maps.uiparts.screens.login.LoginFragment;
  */
 public interface LoginInjector {
 
-    public void inject(LoginFragment fragment);
+    public void l(LoginFragment fragment);
 }

@@ -16,7 +16,7 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any
         addOnContextAvailableListener {
             if (!injected) {
                 injected = true
-                (generatedComponent() as MainActivityInjector).inject(this as MainActivity)
+                (generatedComponent() as MainActivityInjector).b(this as MainActivity)
             }
         }
     }

@@ -7,5 +7,5 @@ import locate.finder.maps.uiparts.activity.MainActivity;
  */
 public interface MainActivityInjector {
 
-    public void inject(MainActivity activity);
+    public void b(MainActivity activity);
 }

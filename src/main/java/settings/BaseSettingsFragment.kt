@@ -5,5 +5,5 @@ import locate.finder.maps.uiparts.screens.settings.SettingsFragment
 
 /** Hilt base of the settings screen. */
 abstract class BaseSettingsFragment : HiltFragment() {
-    override fun inject(component: Any) = (component as SettingsInjector).inject(this as SettingsFragment)
+    override fun inject(component: Any) = (component as SettingsInjector).k(this as SettingsFragment)
 }

@@ -7,5 +7,5 @@ import locate.finder.maps.uiparts.screens.settings.SettingsFragment;
  */
 public interface SettingsInjector {
 
-    public void inject(SettingsFragment fragment);
+    public void k(SettingsFragment fragment);
 }

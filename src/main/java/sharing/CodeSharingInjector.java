@@ -7,5 +7,5 @@ import locate.finder.maps.uiparts.screens.code.sharing.CodeSharingFragment;
  */
 public interface CodeSharingInjector {
 
-    public void inject(CodeSharingFragment fragment);
+    public void n(CodeSharingFragment fragment);
 }

@@ -5,5 +5,5 @@ import locate.finder.maps.uiparts.screens.splash.SplashFragment
 
 /** Hilt base of the splash screen. */
 abstract class BaseFragment : HiltFragment() {
-    override fun inject(component: Any) = (component as SplashInjector).inject(this as SplashFragment)
+    override fun inject(component: Any) = (component as SplashInjector).c(this as SplashFragment)
 }

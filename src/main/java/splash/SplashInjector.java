@@ -7,5 +7,5 @@ import locate.finder.maps.uiparts.screens.splash.SplashFragment;
  */
 public interface SplashInjector {
 
-    public void inject(SplashFragment fragment);
+    public void c(SplashFragment fragment);
 }

@@ -7,5 +7,5 @@ import locate.finder.maps.uiparts.screens.signup.SignUpFragment;
  */
 public interface SignUpInjector {
 
-    public void inject(SignUpFragment fragment);
+    public void d(SignUpFragment fragment);
 }
