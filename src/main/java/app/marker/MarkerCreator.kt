@@ -111,4 +111,7 @@ class MarkerCreator(
     }
 
 
+    /** The name the tracking coroutines call. */
+    fun build(shareTracker: ShareTrackerPublic, onMarkerReady: (MarkerOptions) -> Unit) =
+        createTrackerMarker(shareTracker, onMarkerReady)
 }

@@ -15,3 +15,7 @@ data class MyProfile(
 
     var shareMyLocation: Boolean,
 )
+{
+    /** The profile's user under the name the marker code reads. */
+    val user: User get() = userData
+}

@@ -40,3 +40,7 @@ data class Settings(
     var cameraZoom: Float = 0f,
 
 )
+{
+    /** The subscription flag under the name the screens read. */
+    val hasSubscription: Boolean get() = userHasSubscription
+}

@@ -1,15 +1,16 @@
 package app.tracking
 
 import android.os.RemoteException
-import b2.h0_2
-import f8.d_2
-import f8.g_2
+import android.util.Log as h0_2
+import com.google.android.gms.maps.model.Marker as d_2
+import com.google.android.gms.maps.model.RuntimeRemoteException as g_2
 import java.net.URI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import locate.finder.maps.data.model.api.ShareTrackerPublic
-import tf.a_2
+import org.java_websocket.client.WebSocketClient as a_2
+import org.java_websocket.handshake.ServerHandshake
 
 class MemberPositionTracker(
     private val tracker: ShareTrackerPublic,
@@ -20,30 +21,24 @@ class MemberPositionTracker(
     private val tag = MemberPositionTracker::class.java.name
 
     override val socket: a_2 = object :
-        a_2(URI("ws://203.0.113.10/ws/tracker/${tracker.trackerId}/")) {
-        override fun s(e: zf.e_2?) {
-            h0_2.x(
+        a_2(URI("ws://" + System.getProperty("locator.host", "203.0.113.10") + "/ws/tracker/${tracker.trackerId}/")) {
+        override fun onOpen(e: ServerHandshake?) {
+            h0_2.d(
                 tag,
                 "Member #${tracker.trackerId} marker web socket client is opened"
             )
         }
 
-        override fun r(message: String?) {
+        override fun onMessage(message: String?) {
             if (message != null) {
                 // Parse the received JSON into a position
-                val buffer = pf.e_2()
-                buffer.E0(message)
-                val reader = zb.s(buffer)
-                val position = adapter.a(reader)
-                if (!adapter.b() && reader.K() != 10) {
-                    throw g_2("JSON document was not fully consumed.")
-                }
+                val position = adapter.fromJson(message)
                 if (position != null) {
                     dispatcher.launch(Dispatchers.Main) {
                         val latLng = position.toLatLng()
                         if (latLng == null) throw java.lang.IllegalArgumentException("latlng cannot be null - a position is required.")
                         try {
-                            marker.a.M4(latLng)
+                            marker.position = latLng
                         } catch (e: RemoteException) {
                             throw g_2(e)
                         }
@@ -53,15 +48,15 @@ class MemberPositionTracker(
             }
         }
 
-        override fun p() {
-            h0_2.x(
+        override fun onClose(code: Int, reason: String?, remote: Boolean) {
+            h0_2.d(
                 tag,
                 "Member #${tracker.trackerId} marker web socket client is closed"
             )
         }
 
-        override fun q(ex: Exception?) {
-            h0_2.w(tag, ex?.message ?: "Unknown error")
+        override fun onError(ex: Exception?) {
+            h0_2.e(tag, ex?.message ?: "Unknown error")
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.tracking
 
 import android.os.RemoteException
-import f8.g_2
+import com.google.android.gms.maps.model.RuntimeRemoteException as g_2
 import locate.finder.maps.data.model.api.Position
 
 internal class OwnMarkerUpdate(private val tracker: OwnPositionTracker, private val position: Position) {
@@ -9,11 +9,11 @@ internal class OwnMarkerUpdate(private val tracker: OwnPositionTracker, private 
     val latLng = position.toLatLng()
     if (latLng == null) throw java.lang.IllegalArgumentException("latlng cannot be null - a position is required.")
     try {
-      tracker.marker.a.M4(latLng)
+      tracker.marker.position = latLng
     } catch (e: RemoteException) {
       throw g_2(e)
     }
 
-    tracker.marker.b(1.0f)
+    tracker.marker.alpha = 1.0f
   }
 }

@@ -1,13 +1,14 @@
 package app.tracking
 
-import b2.h0_2
-import f8.b_2
-import f8.d_2
+import android.util.Log as h0_2
+import com.google.android.gms.maps.model.BitmapDescriptor as b_2
+import com.google.android.gms.maps.model.Marker as d_2
 import java.net.URI
 import java.util.Arrays
 import kotlinx.coroutines.CoroutineScope
 import locate.finder.maps.data.model.api.ShareTrackerPublic
-import tf.a_2
+import org.java_websocket.client.WebSocketClient as a_2
+import org.java_websocket.handshake.ServerHandshake
 
 class OwnPositionTracker(
     tracker: ShareTrackerPublic,
@@ -19,22 +20,22 @@ class OwnPositionTracker(
     private val tag = OwnPositionTracker::class.java.name
 
     override val socket: a_2 =
-        object : a_2(URI("ws://203.0.113.10/ws/tracker/${tracker.trackerId}/")) {
-            override fun s(handshake: zf.e_2) {
-                handshake.e()
-                h0_2.x(tag, "Own marker web socket client is opened")
+        object : a_2(URI("ws://" + System.getProperty("locator.host", "203.0.113.10") + "/ws/tracker/${tracker.trackerId}/")) {
+            override fun onOpen(handshake: ServerHandshake) {
+                handshake.httpStatusMessage
+                h0_2.d(tag, "Own marker web socket client is opened")
             }
 
-            override fun r(message: String?) {
+            override fun onMessage(message: String?) {
             }
 
-            override fun p() {
-                h0_2.x(tag, "Own marker web socket client is closed")
+            override fun onClose(code: Int, reason: String?, remote: Boolean) {
+                h0_2.d(tag, "Own marker web socket client is closed")
             }
 
-            override fun q(ex: Exception?) {
+            override fun onError(ex: Exception?) {
                 print(Arrays.toString(ex?.stackTrace))
-                h0_2.w(tag, Arrays.toString(ex?.stackTrace))
+                h0_2.e(tag, Arrays.toString(ex?.stackTrace))
             }
         }
 }

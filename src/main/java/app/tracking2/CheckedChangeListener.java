@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import locate.finder.maps.data.model.api.ShareTrackerPrivate;
 
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a row's switch change to onEnabledChanged, keyed by the id of the private tracker whose
@@ -27,11 +27,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         MemberAdapter memberAdapter = adapter;
         RecyclerView.ViewHolder viewHolder = holder;
-        Intrinsics.f(memberAdapter, "this$0");
-        Intrinsics.f(viewHolder, "this$1");
+        Intrinsics.checkNotNullParameter(memberAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$1");
         // First matching private tracker wins. If none matches, the change is dropped without a
         // call.
-        Iterator<ShareTrackerPrivate> it = memberAdapter.privateTrackers.iterator();
+        Iterator<ShareTrackerPrivate> it = memberAdapter.getPrivateTrackers().iterator();
         ShareTrackerPrivate found;
         while (true) {
             if (!it.hasNext()) {
@@ -39,7 +39,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 break;
             }
             found = it.next();
-            if (Intrinsics.areEqual(found.getUser(), memberAdapter.publicTrackers.get(viewHolder.c()).getUser())) {
+            if (Intrinsics.areEqual(found.getUser(), memberAdapter.getPublicTrackers().get(viewHolder.getBindingAdapterPosition()).getUser())) {
                 break;
             }
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import locate.finder.maps.uiparts.screens.location.TrackingFragment;
 
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0: target is a MemberAdapter and arg its row holder. Any other kind: target is an
@@ -29,8 +29,8 @@ public final class ClickListener implements View.OnClickListener {
         if (kind != 0) {
             // The dismiss listener is set before dismiss() so that it fires for this dismissal.
             int i = TrackingFragment.INITIAL_STATE;
-            Intrinsics.f(target, "$dialog");
-            Intrinsics.f(arg, "this$0");
+            Intrinsics.checkNotNullParameter(target, "$dialog");
+            Intrinsics.checkNotNullParameter(arg, "this$0");
             ((AlertDialog)target).setOnDismissListener(new DismissNavListener((TrackingFragment)arg));
             ((AlertDialog)target).dismiss();
             ((TrackingViewModel)((TrackingFragment)arg).getViewModel()).toggleSheetState();
@@ -39,11 +39,11 @@ public final class ClickListener implements View.OnClickListener {
 
         MemberAdapter memberAdapter = (MemberAdapter)target;
         RecyclerView.ViewHolder holder = (MemberAdapter.MemberViewHolder)arg;
-        Intrinsics.f(memberAdapter, "this$0");
-        Intrinsics.f(holder, "this$1");
+        Intrinsics.checkNotNullParameter(memberAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
         // Clicks on disabled trackers are ignored.
-        if ((memberAdapter.publicTrackers.get(holder.c())).getEnabled()) {
-            memberAdapter.onTrackerClick.invoke(memberAdapter.publicTrackers.get(holder.c()));
+        if ((memberAdapter.getPublicTrackers().get(holder.getBindingAdapterPosition())).getEnabled()) {
+            memberAdapter.onTrackerClick.invoke(memberAdapter.getPublicTrackers().get(holder.getBindingAdapterPosition()));
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import locate.finder.maps.uiparts.screens.location.TrackingFragment;
 
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog with a DismissSharingListener attached, then toggles the sheet state.
@@ -25,8 +25,8 @@ public final class DismissClickListener implements View.OnClickListener {
         AlertDialog alertDialog = this.dialog;
         TrackingFragment trackingFragment = this.fragment;
         int i = TrackingFragment.INITIAL_STATE;
-        Intrinsics.f(alertDialog, "$dialog");
-        Intrinsics.f(trackingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(trackingFragment, "this$0");
         // Attached before dismiss() so this dismissal triggers it.
         alertDialog.setOnDismissListener(new DismissSharingListener(trackingFragment));
         alertDialog.dismiss();

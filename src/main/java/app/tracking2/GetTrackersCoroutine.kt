@@ -21,7 +21,7 @@ class GetTrackersCoroutine(private val viewModel: TrackingViewModel) {
                         )
                     }
 
-                    publicSharers.value = trackers
+                    publicSharers.postValue(trackers)
                 } else {
                     // Without a subscription only the first tracker is shown
                     trackers.take(1).forEach {
@@ -31,7 +31,7 @@ class GetTrackersCoroutine(private val viewModel: TrackingViewModel) {
                         )
                     }
 
-                    publicSharers.value = trackers.take(1)
+                    publicSharers.postValue(trackers.take(1))
                 }
             } catch (t: Throwable) {
                 print(t.stackTrace)

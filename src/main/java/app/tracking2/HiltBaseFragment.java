@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import component.ComponentProvider;
 
@@ -17,9 +17,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import locate.finder.maps.uiparts.screens.location.TrackingFragment;
 
-import util.CameraUpdates;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for Hilt-injected fragments. inject casts this to TrackingFragment, so only that subclass
@@ -36,9 +36,9 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
     public HiltBaseFragment() {}
 
     @Override
-    public final LayoutInflater E(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.E(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -52,29 +52,29 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     public final void initInjection() {
         // The wrapper is built once; later calls keep the first one even if the base context
         // changes.
         if (componentContext == null) {
-            Context context = super.j();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextInjected = ContextChecks.keepsContext(super.j());
+            Context context = super.getContext();
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // With no base context this returns null unless keepsContext held at the first init;
         // otherwise it returns the wrapper.
-        if (super.j() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         } else {
             initInjection();
@@ -84,12 +84,12 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
 
     @Override
     public final void onAttach(Activity activity) {
-        a0 = true;
+        super.onAttach(activity);
 
         ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
         // A retained fragment reattached to a different activity would keep a stale wrapper, so
         // this check fails instead.
-        CameraUpdates.checkState(wrapper == null || FragmentComponentManager.c(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initInjection();
         // The injected flag makes injection happen at most once, even if both onAttach overloads

@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import locate.finder.maps.uiparts.screens.location.TrackingFragment;
 
-import od.Function1;
+import kotlin.jvm.functions.Function1;
 
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a LiveData Observer, passing each value through unchanged. The callback
@@ -23,7 +23,7 @@ public final class LiveDataObserver implements Observer {
     public final void onChanged(Object obj) {
         Function1 function = callback;
         int i = TrackingFragment.INITIAL_STATE;
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(obj);
     }
 }

@@ -2,9 +2,9 @@ package app.tracking2
 
 import android.os.RemoteException
 import androidx.lifecycle.viewModelScope
-import app.location.LocationProvider
-import app.location.MarkerOptions
-import app.location.RemoteMapException
+import com.google.android.gms.maps.model.Marker as LocationProvider
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException as RemoteMapException
 import app.tracking.MemberPositionTracker
 import locate.finder.maps.data.model.api.ShareTrackerPublic
 
@@ -18,7 +18,7 @@ class MarkerAddAction(
         var marker: LocationProvider? = null
         try {
             // A null result leaves marker null, so no tracker is created or registered.
-            marker = map.delegate.a1(markerOptions)?.let(::LocationProvider)
+            marker = map.addMarker(markerOptions)
         } catch (e: RemoteException) {
             throw RemoteMapException(e)
         }

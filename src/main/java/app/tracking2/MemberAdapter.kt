@@ -9,16 +9,19 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import coil.transform.CircleCropTransformation
-import proto.ItemMemberBinding
+import locate.finder.maps.databinding.ItemMemberBinding
 import java.util.Locale
 import locate.finder.maps.R
 import locate.finder.maps.data.model.api.ShareTrackerPrivate
 import locate.finder.maps.data.model.api.ShareTrackerPublic
 
 class MemberAdapter(
-        private val onEnabledChanged: (Int, Boolean) -> Unit,
-        private val onTrackerClick: (ShareTrackerPublic) -> Unit
+        onItemEnableChanged: (Int, Boolean) -> Unit,
+        onItemClick: (ShareTrackerPublic) -> Unit
 ) : RecyclerView.Adapter<MemberAdapter.MemberViewHolder>() {
+
+    @JvmField val onEnabledChanged = onItemEnableChanged
+    @JvmField val onTrackerClick = onItemClick
 
     /**
      * Consulted only for switch state; row count follows publicTrackers alone.
@@ -75,9 +78,22 @@ class MemberAdapter(
             }?.enabled ?: false
 
             // Listeners belong to the holder and read adapterPosition only when fired.
-            binding.itemMemberSwitchShow.setOnCheckedChangeListener(switchListener)
-            binding.root.setOnClickListener(rowClickListener)
+            binding.itemMemberSwitchShow.setOnCheckedChangeListener(CheckedChangeListener(this@MemberAdapter, this))
+            binding.root.setOnClickListener(ClickListener(this@MemberAdapter, 0, this))
         }
+    }
+
+    /** The caller's private trackers, for the switches. */
+    fun submitList(trackers: List<ShareTrackerPrivate>?) {
+        privateTrackers = trackers.orEmpty()
+        notifyDataSetChanged()
+    }
+
+    /** The rows: the trackers shared with the caller. */
+    fun updateData(trackers: List<ShareTrackerPublic>?) {
+        val diff = DiffUtil.calculateDiff(MemberDiffCallback(publicTrackers, trackers.orEmpty()))
+        publicTrackers = trackers.orEmpty()
+        diff.dispatchUpdatesTo(this)
     }
 
     inner class MemberViewHolder(val binding: ItemMemberBinding) : RecyclerView.ViewHolder(

@@ -1,7 +1,7 @@
 package app.tracking2
 
 import android.os.RemoteException
-import app.location.RemoteMapException
+import com.google.android.gms.maps.model.RuntimeRemoteException as RemoteMapException
 
 /**
  * Returns without saving unless there is an active tracking with a marker.
@@ -9,17 +9,17 @@ import app.location.RemoteMapException
 suspend fun TrackingViewModel.saveLastViewOnMap() {
     val tracker = activeTracking ?: return
     val marker = tracker.marker ?: return
-    val latitude = marker.a().w
-    val longitude = marker.a().x
+    val latitude = marker.position.latitude
+    val longitude = marker.position.longitude
 
     val map = googleMap
     // RemoteException from the map binder is rethrown as RemoteMapException.
     val cameraPosition = try {
-        map.delegate.K1()
+        map.cameraPosition
     } catch (e: RemoteException) {
         throw RemoteMapException(e)
     }
-    val cameraZoom = cameraPosition.x
+    val cameraZoom = cameraPosition.zoom
 
     val settings = settingsRepository.settingsApp
     settings.lastLatitude = latitude

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import locate.finder.maps.uiparts.screens.location.TrackingFragment;
 
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the system app-details settings screen for this package, then dismisses the dialog.
@@ -29,9 +29,9 @@ public final class SettingsClickListener implements View.OnClickListener {
         Fragment hostFragment = this.fragment;
         AlertDialog alertDialog = this.dialog;
         int i = TrackingFragment.INITIAL_STATE;
-        Intrinsics.f(hostFragment, "this$0");
-        Intrinsics.f(alertDialog, "$dialog");
-        Context context = hostFragment.U();
+        Intrinsics.checkNotNullParameter(hostFragment, "this$0");
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
+        Context context = hostFragment.requireContext();
         Intent intent = new Intent();
         // The action string is the standard one for an app's details screen. The package: URI
         // selects which app is shown.

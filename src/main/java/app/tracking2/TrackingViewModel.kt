@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.InterstitialAdApi
-import app.map.GoogleMapHandle
+import com.google.android.gms.maps.GoogleMap as GoogleMapHandle
 import app.marker.MarkerCreator
 import app.marker.MyProfile
 import qe.LocatorRepository
@@ -16,6 +16,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import locate.finder.maps.data.model.api.ShareTrackerPrivate
 import locate.finder.maps.data.model.api.ShareTrackerPublic
+import android.location.Location
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.CameraPosition
+import locate.finder.maps.data.model.api.Position
+import app.tracking.OwnLocationUpdate
+import app.tracking.OwnMarkerUpdate
 
 /**
  * Holds the map, the trackers and the sharing state of the location tracking screen.
@@ -29,7 +36,7 @@ class TrackingViewModel(
     // ── وضعیت نقشه / موتور ردیابی ──────────────────────────────
     lateinit var googleMap: GoogleMapHandle
     var locationSettings: MarkerCreator? = null
-    var settingsState: MyProfile? = null
+    @JvmField var settingsState: MyProfile? = null
     var activeTracking: OwnPositionTracker? = null
     var sharingEnabled: Boolean = false
 
@@ -47,7 +54,7 @@ class TrackingViewModel(
      */
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            InitCollectorCoroutine(this@TrackingViewModel)
+            InitCollectorCoroutine(this@TrackingViewModel).invoke()
         }
     }
 
@@ -65,7 +72,7 @@ class TrackingViewModel(
 
     fun restartTracking() {
         activeTracking?.let { engine ->
-            if (engine.socket.G.A != 2) engine.reconnect()
+            if (!engine.socket.isOpen) engine.reconnect()
         }
         // The restart coroutine is launched even when there is no active tracking.
         viewModelScope.launch(Dispatchers.IO) {
@@ -83,4 +90,68 @@ class TrackingViewModel(
             SheetState.EXPANDED
         }
     }
+
+    /** Names the screen, its listeners and the coroutines use for the members above. */
+    val currentSheetState get() = sheetState
+    val currentSelectedMember get() = selectedTracker
+    val mNetworkError get() = loadError
+    val sharedTrackerList get() = privateSharers
+    val currentSheetStateNoResult get() = publicSharers
+    var lifecycleWatcher by ::locationSettings
+    var myProfile by ::settingsState
+    val markerBuilder get() = locationSettings!!
+    val loginWatcher get() = LoginWatcher(interstitialAdManager)
+    suspend fun getMyTrackers() = fetchSharers()
+
+    fun onNetworkErrorShown() { loadError.value = false }
+    fun clearSelection() { selectedTracker.value = null }
+    fun setCurrentSheetState(state: SheetState) { sheetState.value = state }
+    fun setCurrentSelectedMember(tracker: ShareTrackerPublic?) { selectedTracker.value = tracker }
+    fun isGoogleMapInitialized() = ::googleMap.isInitialized
+
+    /** The own marker and its socket, then the members' trackers, as when the map first gets ready. */
+    fun initLocationTrackers() {
+        viewModelScope.launch(Dispatchers.IO) { InitMyMarkerCoroutine(this@TrackingViewModel).invoke() }
+        restartTracking()
+    }
+
+    fun zoomCurrentLocation(zoomIn: Boolean) =
+        googleMap.animateCamera(if (zoomIn) CameraUpdateFactory.zoomIn() else CameraUpdateFactory.zoomOut())
+
+    fun zoomToCurrentLocation() {
+        val position = activeTracking?.marker?.position ?: return
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(position, 17f, 0f, 0f)))
+    }
+
+    /** A device fix: sent over the own tracker's socket and shown on the own marker. */
+    fun updateMyLocation(location: Location) {
+        val tracking = activeTracking ?: return
+        val position = Position(location.latitude, location.longitude)
+        OwnLocationUpdate(tracking, position).update()
+        OwnMarkerUpdate(tracking, position).update()
+    }
+
+    fun updateMemberSharing(trackerId: Int, enabled: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) { updateMyLocationSharing(trackerId, enabled) }
+    }
+
+    fun saveLastPositionOnDestroy() {
+        viewModelScope.launch { saveLastViewOnMap() }
+    }
+
+    fun stopTrackers() {
+        trackers.forEach { it.socket.close() }
+        activeTracking?.socket?.close()
+    }
+
+    companion object {
+        const val NONE = 0
+    }
+}
+
+suspend fun restartTrackingCoroutine(viewModel: TrackingViewModel) = GetTrackersCoroutine(viewModel).invoke()
+
+/** Shows the interstitial ad when the screen starts. */
+class LoginWatcher(private val ads: InterstitialAdApi) {
+    fun attach(activity: FragmentActivity, onDismissed: (() -> Unit)?) = ads.showInterstitialAd(activity, onDismissed)
 }

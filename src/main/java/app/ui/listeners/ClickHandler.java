@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -19,9 +18,7 @@ import locate.finder.maps.uiparts.screens.subscription.SubscriptionFragment;
 
 import app.tracking2.ClickListener;
 import app.tracking2.DismissClickListener;
-import bindings.MembersDialogBinding;
-import dialogs.DialogBuilder;
-import viewutil.ViewLookup;
+import locate.finder.maps.databinding.DialogMembersManagementBinding;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int variant;
@@ -50,31 +47,24 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 TrackingFragment trackingFragment = (TrackingFragment) this.fragment;
                 int trackingNone = TrackingFragment.NONE;
-                AlertDialog dialog = new DialogBuilder(trackingFragment.U()).create();
-                LayoutInflater layoutInflater = trackingFragment.h0;
-                if (layoutInflater == null) {
-                    layoutInflater = trackingFragment.E(null);
-                    trackingFragment.h0 = layoutInflater;
-                }
+                AlertDialog dialog = new AlertDialog.Builder(trackingFragment.requireContext()).create();
+                LayoutInflater layoutInflater = trackingFragment.getLayoutInflater();
                 View dialogView = layoutInflater.inflate(R.layout.dialog_members_management, null, false);
                 // missingId always holds the id about to be looked up, so the exception below
                 // names the first required button that was not found.
                 int missingId = R.id.btn_code_add;
-                MaterialButton addButton = (MaterialButton) ViewLookup.find(dialogView, R.id.btn_code_add);
+                MaterialButton addButton = (MaterialButton) dialogView.findViewById(R.id.btn_code_add);
                 if (addButton != null) {
                     missingId = R.id.btn_code_share;
-                    MaterialButton shareButton = (MaterialButton) ViewLookup.find(dialogView, R.id.btn_code_share);
+                    MaterialButton shareButton = (MaterialButton) dialogView.findViewById(R.id.btn_code_share);
                     if (shareButton != null) {
                         // Both button listeners get the same dialog and fragment. The binding is
                         // built only after both buttons are found.
-                        MembersDialogBinding binding = new MembersDialogBinding((LinearLayout) dialogView, addButton, shareButton);
+                        DialogMembersManagementBinding binding = new DialogMembersManagementBinding((LinearLayout) dialogView, addButton, shareButton);
                         ((MaterialButton) binding.addButton).setOnClickListener(new ClickListener(dialog, 1, trackingFragment));
                         ((MaterialButton) binding.shareButton).setOnClickListener(new DismissClickListener(dialog, trackingFragment));
                         contentView = (LinearLayout) binding.root;
-                        AlertController alertController = dialog.A;
-                        alertController.g = contentView;
-                        alertController.h = 0;
-                        alertController.i = false;
+                        dialog.setView(contentView);
                         // The inflated root is handed to the dialog before show(), so the dialog
                         // opens with the members layout.
                         dialog.show();
@@ -88,14 +78,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
                 int settingsNone = SettingsFragment.NONE;
-                settingsFragment.imagePickerLauncher.a("image/*");
+                settingsFragment.imagePickerLauncher.launch("image/*");
                 return;
             default:
                 SubscriptionFragment subscriptionFragment = (SubscriptionFragment) this.fragment;
                 int subscriptionNone = SubscriptionFragment.NONE;
                 // Uri.parse does not validate the string resource, so a malformed link only shows
                 // up when the intent is resolved.
-                subscriptionFragment.Z(new Intent("android.intent.action.VIEW", Uri.parse(subscriptionFragment.o(R.string.privacy_link))));
+                subscriptionFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(subscriptionFragment.getString(R.string.privacy_link))));
                 return;
         }
     }

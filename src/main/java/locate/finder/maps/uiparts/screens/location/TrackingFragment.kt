@@ -41,14 +41,14 @@ import javax.inject.Inject
 
 import ads.RewardedAdApi
 
-import app.marker.MarkerIconFactory
+import app.marker.MarkerCreator as MarkerIconFactory
 
 import locate.finder.maps.R
 import locate.finder.maps.data.notifications.RemoveNotificationService
 
 import oe.LocationNotificationManager
 
-import re.FragmentTrackingBinding
+import locate.finder.maps.databinding.FragmentTrackingBinding
 
 import app.tracking2.HiltBaseFragment
 import app.tracking2.MapReadyCallback
@@ -66,7 +66,7 @@ class TrackingFragment : HiltBaseFragment() {
     internal lateinit var locationNotificationManager: LocationNotificationManager
 
     @Inject
-    internal lateinit var viewModel: TrackingViewModel
+    lateinit var viewModel: TrackingViewModel
 
     @Inject
     internal lateinit var rewardedAdManager: RewardedAdApi
@@ -361,5 +361,6 @@ class TrackingFragment : HiltBaseFragment() {
 
     companion object {
         const val INITIAL_STATE = 0
+        const val NONE = 0
     }
 }
