@@ -20,6 +20,9 @@ abstract class PositionTracker {
         try {
             socket.connect()
         } catch (ignored: IllegalStateException) {
+            val socket: a_2 = this.socket
+
+            // Tear down the old connection; if that fails, connect again without resetting the state
             socket.reconnect()
         }
     }

@@ -1,24 +1,33 @@
 package app.tracking2;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.maps.CameraUpdate;
-import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
 import locate.finder.maps.uiparts.screens.location.TrackingFragment;
+
+import com.google.android.gms.maps.UiSettings;
 
 import app.marker.MyProfile;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+
 import kotlin.Unit;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -41,7 +50,9 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         TrackingViewModel viewModel = fragment.getViewModel();
         // Stored first, because the camera step below reads the map back from the view model.
         viewModel.googleMap = h;
-        h.getUiSettings().setZoomControlsEnabled(false);
+            // the settings wrapper is created once and cached on the map
+        UiSettings settings = h.getUiSettings();
+        settings.setZoomControlsEnabled(false);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { new InitMyMarkerCoroutine(viewModel).invoke(); return Unit.INSTANCE; });
         MyProfile profile = viewModel.settingsState;
         // Without a saved profile the camera is left where it is.
