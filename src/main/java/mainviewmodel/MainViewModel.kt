@@ -32,6 +32,8 @@ class MainViewModel(
     lateinit var navController: NavController
     var skuDetailsResult: SkuDetailsResult? = null
     var isLoggedIn: Boolean = false
+    /** The name sign-up sets: the same flag. */
+    var accountExists: Boolean by ::isLoggedIn
     val networkState = MutableLiveData(ConnectionState.CHECKING)
 
     val networkCallback = object : ConnectivityManager.NetworkCallback() {
@@ -74,6 +76,9 @@ class MainViewModel(
             analyticsEvents.paramValue
         )
     }
+
+    /** Opens the billing flow of the activity that hosts [context]. */
+    fun openSubscription(context: Context) = (context as ui.navigation.Callback).execute2()
 
     fun navigateOnStart(context: Context) {
         val isFromDeepLink = context.getSharedPreferences(

@@ -14,8 +14,7 @@ data class MyProfile(
     var lastLongitude: Double,
 
     var shareMyLocation: Boolean,
-)
-{
-    /** The profile's user under the name the marker code reads. */
+) {
+    /** The name the screens read the user under. */
     val user: User get() = userData
 }
