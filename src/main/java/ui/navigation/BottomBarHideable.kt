@@ -1,6 +1,6 @@
 package ui.navigation
 
-/** A host activity whose bottom bar a screen can hide or show (BottomBarFragment asks it). */
+/** An activity whose bottom bar the screens of [BottomBarFragment] hide or show. */
 interface BottomBarHideable {
     fun hide()
     fun show()

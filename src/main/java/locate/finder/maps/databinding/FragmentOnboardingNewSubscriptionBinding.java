@@ -15,13 +15,15 @@ public final class FragmentOnboardingNewSubscriptionBinding {
   public final TextView tvTrial;
   public final TextView tvUnboardingLinksBox2;
   public final Button btnOnboardingStart;
+  public final TextView tvPrivacyLink;
 
-  private FragmentOnboardingNewSubscriptionBinding(LinearLayout rootView, Button btnContinue, TextView tvTrial, TextView tvUnboardingLinksBox2, Button btnOnboardingStart) {
+  private FragmentOnboardingNewSubscriptionBinding(LinearLayout rootView, Button btnContinue, TextView tvTrial, TextView tvUnboardingLinksBox2, Button btnOnboardingStart, TextView tvPrivacyLink) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
     this.tvTrial = tvTrial;
     this.tvUnboardingLinksBox2 = tvUnboardingLinksBox2;
     this.btnOnboardingStart = btnOnboardingStart;
+    this.tvPrivacyLink = tvPrivacyLink;
   }
 
   public LinearLayout getRoot() {
@@ -43,6 +45,7 @@ public final class FragmentOnboardingNewSubscriptionBinding {
         rootView.findViewById(R.id.btnContinue),
         rootView.findViewById(R.id.tvTrial),
         rootView.findViewById(R.id.tvUnboardingLinksBox2),
-        rootView.findViewById(R.id.btnOnboardingStart));
+        rootView.findViewById(R.id.btnOnboardingStart),
+        rootView.findViewById(R.id.tvPrivacyLink));
   }
 }

@@ -57,6 +57,9 @@ class OnBoardingViewModel @Inject constructor(
         )
     }
 
+    /** The name the second subscription page's subscribe listener logs its event by. */
+    fun openScreen(context: Context, analyticsEvents: Int) = logEvent(context, analyticsEvents)
+
     /** Opens the terms of service in a viewer. */
     fun openTermsOfService(context: Context) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.terms_link))))
