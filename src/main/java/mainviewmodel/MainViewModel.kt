@@ -80,6 +80,9 @@ class MainViewModel(
     /** Opens the billing flow of the activity that hosts [context]. */
     fun openSubscription(context: Context) = (context as ui.navigation.Callback).execute2()
 
+    /** The name the onboarding's skip action calls: home when logged in, else auth. */
+    fun navigateHome(context: Context) = navigateOnStart(context)
+
     fun navigateOnStart(context: Context) {
         val isFromDeepLink = context.getSharedPreferences(
             "locator_preferences",

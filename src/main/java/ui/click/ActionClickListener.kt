@@ -5,18 +5,15 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Toast
 import app.signup.signUp
-import f8.g_2
 import androidx.lifecycle.viewModelScope
-import j7.m_2
 import locate.finder.maps.R
 import locate.finder.maps.additional.AdVisibilityChanger
 import locate.finder.maps.data.model.api.SignUp
 import locate.finder.maps.uiparts.screens.location.TrackingFragment
 import locate.finder.maps.uiparts.screens.signup.SignUpFragment
 import locate.finder.maps.uiparts.screens.subscription.SubscriptionFragment
-import maps.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import onboarding.SecondSubscriptionOnboardingFragment
-import proto.b91
 import util.FragmentExtensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,14 +52,8 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val fragment = this.target as TrackingFragment
                 val googleMap = fragment.viewModel.googleMap
                 // Builds a camera update through the factory delegate and applies it to the map.
-                val update = try {
-                    val factory = CameraUpdates.cameraUpdateFactory
-                    m_2.i(factory, "CameraUpdateFactory is not initialized")
-                    b91(factory.K3())
-                } catch (e: RemoteException) {
-                    throw g_2(e)
-                }
-                googleMap.a(update)
+                val update = CameraUpdateFactory.zoomOut()
+                googleMap.moveCamera(update)
             }
             2 -> {
                 val fragment2 = this.target as SecondSubscriptionOnboardingFragment
@@ -71,7 +62,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 (fragment2.activity as AdVisibilityChanger).changeAdVisibility()
                 // Opens screen 6 when the deeplink-download flag is set, otherwise screen 5.
                 fragment2.viewModel.openScreen(
-                    fragment2.U(),
+                    fragment2.requireContext(),
                     if (fragment2.preferences.getBoolean("is_deeplink_download", false)) 6 else 5
                 )
             }

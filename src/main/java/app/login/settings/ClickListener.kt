@@ -3,6 +3,7 @@ package app.login.settings
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import locate.finder.maps.R
 import locate.finder.maps.uiparts.activity.MainActivity
@@ -36,13 +37,13 @@ class ClickListener(val target: Any?, val action: Int) : View.OnClickListener {
 
 
             2 -> (target as TrackingFragment).run {
-                val viewModel = getViewModel()
+                val viewModel = viewModel
                 val googleMap = viewModel.googleMap
-                val location = viewModel.activeTracking?.marker?.a()
+                val location = viewModel.activeTracking?.marker?.position
                 // The camera moves to the marker at zoom 17 with tilt and bearing 0. It needs an
                 // active tracking marker, or location!! throws.
-                googleMap.a(
-                    de.h_2.u(
+                googleMap.moveCamera(
+                    CameraUpdateFactory.newCameraPosition(
                         CameraPosition(
                             location!!,
                             17f,
@@ -54,12 +55,12 @@ class ClickListener(val target: Any?, val action: Int) : View.OnClickListener {
             }
 
             3 -> (target as SecondSubscriptionOnboardingFragment).let { view ->
-                view.preferences.value.edit().putBoolean("is_first_run", false)
+                view.preferences.edit().putBoolean("is_first_run", false)
                     .apply()
 
                 val activity = view.activity as MainActivity
                 activity.viewModel.navigateHome(view.requireContext())
-                view.viewModel.value.logEvent(
+                view.viewModel.logEvent(
                     view.requireContext(),
                     8
                 )
