@@ -82,6 +82,7 @@ class MainViewModel(
 
     /** The name the onboarding's skip action calls: home when logged in, else auth. */
     fun navigateHome(context: Context) = navigateOnStart(context)
+    fun initialize(context: Context) = navigateOnStart(context)
 
     fun navigateOnStart(context: Context) {
         val isFromDeepLink = context.getSharedPreferences(

@@ -103,6 +103,7 @@ class TrackingViewModel(
     val loginWatcher get() = LoginWatcher(interstitialAdManager)
     suspend fun getMyTrackers() = fetchSharers()
 
+    fun onActionClick() = toggleSheetState()
     fun onNetworkErrorShown() { loadError.value = false }
     fun clearSelection() { selectedTracker.value = null }
     fun setCurrentSheetState(state: SheetState) { sheetState.value = state }

@@ -36,7 +36,7 @@ class SettingsFragment : BaseSettingsFragment() {
      */
     val permissionLauncher = registerForActivityResult(GetContent(), PermissionResultHandler(this))
     /** The name the avatar click reads the launcher under. */
-    val imagePickerLauncher get() = permissionLauncher
+    @JvmField val imagePickerLauncher = permissionLauncher
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = SettingsBinding.inflate(inflater)

@@ -107,4 +107,8 @@ class SignUpFragment : BaseFragment() {
             }
         }
     }
+
+    companion object {
+        const val NONE = 0
+    }
 }

@@ -1,0 +1,66 @@
+package locate.finder.maps
+
+import android.net.Network
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.runBlocking
+import locate.finder.maps.uiparts.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import splash.SplashViewModel
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun MainActivity.destination() =
+        (supportFragmentManager.findFragmentById(R.id.main_fragment_container) as NavHostFragment).navController.currentDestination?.id
+
+    @Test
+    fun freshInstallGoesFromSplashToOnboarding() {
+        val activity = start()
+        AppLauncher.settle()
+        assertEquals(R.id.onboarding, activity.destination())
+    }
+
+    @Test
+    fun splashDirectionFollowsTheStoredSettings() {
+        val app = RuntimeEnvironment.getApplication() as LocateFinderApp
+        val repo = app.viewmodel.repo
+        fun direction(onboarded: Boolean, loggedIn: Boolean): Int? {
+            runBlocking { repo.settings.onBoardingPassed = onboarded; repo.settings.userLoggedIn = loggedIn; repo.updateSettings() }
+            val splash = SplashViewModel(repo, app.viewmodel.appOpenAdManager)
+            splash.loadDirection()
+            ShadowLooper.idleMainLooper()
+            return splash.navigation.value?.actionId
+        }
+        assertEquals(R.id.action_global_to_onboarding, direction(onboarded = false, loggedIn = true))
+        assertEquals(R.id.action_global_to_auth, direction(onboarded = true, loggedIn = false))
+        assertEquals(R.id.action_global_to_home, direction(onboarded = true, loggedIn = true))
+    }
+
+    @Test
+    fun lostNetworkShowsASnackbarUntilItComesBack() {
+        val activity = start()
+        val network = org.robolectric.shadows.ShadowNetwork.newInstance(1) as Network
+        activity.viewModel.networkCallback.onLost(network)
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        val text = activity.getString(R.string.error_no_internet)
+        fun shown() = activity.window.decorView.findViewsWithText(text).firstOrNull()
+        assertEquals(text, (shown() as TextView).text.toString())
+        activity.viewModel.networkCallback.onAvailable(network)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertNull(shown())
+    }
+}
+
+private fun android.view.View.findViewsWithText(text: String) =
+    ArrayList<android.view.View>().also { findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }
