@@ -54,6 +54,9 @@ import app.tracking2.HiltBaseFragment
 import app.tracking2.MapReadyCallback
 import app.tracking2.MemberAdapter
 import app.tracking2.TrackingViewModel
+import app.tracking2.SettingsClickListener
+import app.ui.listeners.ClickHandler
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Map screen that lists tracked members in a collapsible panel, follows the device location and
@@ -146,6 +149,7 @@ class TrackingFragment : HiltBaseFragment() {
         if (permissions.all { it.value }) {
             requestLocationUpdates()
         }
+        if (!permissions.all { it.value }) showLocationSettingsDialog()
     }
 
     override fun onCreateView(
@@ -189,7 +193,7 @@ class TrackingFragment : HiltBaseFragment() {
         requireActivity().startService(Intent(requireContext(), RemoveNotificationService::class.java))
         activity?.registerReceiver(locationReceiver, intentFilter)
 
-        binding.btnAddNewMember.setOnClickListener { findNavController().navigate(R.id.pair_link) }
+        binding.btnAddNewMember.setOnClickListener(ClickHandler(1, this))
         binding.btnZoomAdd.setOnClickListener { viewModel.zoomCurrentLocation(zoomIn = true) }
         binding.btnZoomRemove.setOnClickListener { viewModel.zoomCurrentLocation(zoomIn = false) }
         binding.btnMyLocation.setOnClickListener { viewModel.zoomToCurrentLocation() }
@@ -284,6 +288,16 @@ class TrackingFragment : HiltBaseFragment() {
                 viewModel.onNetworkErrorShown()
             }
         }
+    }
+
+    /** A refused location permission: the dialog's button opens the app's settings. */
+    private fun showLocationSettingsDialog() {
+        val dialog = AlertDialog.Builder(requireContext()).setMessage(R.string.label_location_permission)
+            .setPositiveButton(R.string.label_open_settings, null).create()
+        dialog.setOnShowListener {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(SettingsClickListener(dialog, this))
+        }
+        dialog.show()
     }
 
     @SuppressLint("ShowToast")
