@@ -61,7 +61,7 @@ class MarkerCreator(
                 .build()
 
 
-            imageLoader.enqueue(request)
+            imageLoader.execute(request)
         }.invokeOnCompletion {
             // Create a Bitmap and draw the view to it
             val view = binding.root
