@@ -2,13 +2,11 @@ package measurement
 
 import android.adservices.measurement.DeletionRequest
 import android.adservices.measurement.MeasurementManager
-import android.adservices.measurement.WebSourceRegistrationRequest
-import android.adservices.measurement.WebTriggerRegistrationRequest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
-import androidx.core.os.asOutcomeReceiver
+import helpers.ViewBindings
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -34,7 +32,7 @@ abstract class MeasurementClient {
         override suspend fun getApiStatus(): Int = suspendCancellableCoroutine { cont ->
             manager.getMeasurementApiStatus(
                 { it.run() },
-                cont.asOutcomeReceiver()
+                ViewBindings.asOutcomeReceiver(cont)
             )
         }
 
@@ -46,56 +44,54 @@ abstract class MeasurementClient {
                     uri,
                     inputEvent,
                     { it.run() },
-                    cont.asOutcomeReceiver()
+                    ViewBindings.asOutcomeReceiver(cont)
                 )
             }
         }
 
         override suspend fun registerTrigger(uri: Uri) {
             suspendCancellableCoroutine<Any> { cont ->
-                manager.registerTrigger(uri, { it.run() }, cont.asOutcomeReceiver())
+                manager.registerTrigger(uri, { it.run() }, ViewBindings.asOutcomeReceiver(cont))
             }
         }
 
-        suspend fun deleteRegistrations(request: DeletionRequest) {
+        suspend fun deleteRegistrations(request: DeletionRequestData) {
             suspendCancellableCoroutine<Any> { cont ->
-                manager.deleteRegistrations(createDeletionRequest(request), { it.run() }, cont.asOutcomeReceiver())
+                manager.deleteRegistrations(request, { it.run() }, ViewBindings.asOutcomeReceiver(cont))
             }
         }
 
-        suspend fun handleWebSource(request: WebSourceRegistrationRequest) {
+        suspend fun handleWebSource(request: WebSourceRequest) {
             suspendCancellableCoroutine<Any> { cont ->
-                manager.registerWebSource(stubDeletion(request), { it.run() }, cont.asOutcomeReceiver())
+                manager.registerWebSource(request, { it.run() }, ViewBindings.asOutcomeReceiver(cont))
             }
         }
 
-        suspend fun handleWebTrigger(request: WebTriggerRegistrationRequest) {
+        suspend fun handleWebTrigger(request: WebTriggerRequest) {
             suspendCancellableCoroutine<Any> { cont ->
-                manager.registerWebTrigger(stubAttribution(request), { it.run() }, cont.asOutcomeReceiver())
+                manager.registerWebTrigger(request, { it.run() }, ViewBindings.asOutcomeReceiver(cont))
             }
         }
 
         companion object {
-            // Builds the platform's deletion request from the caller's, field by field.
+            // Always throws NullPointerException.
             @JvmStatic
-            fun createDeletionRequest(request: DeletionRequest): DeletionRequest =
+            fun createDeletionRequest() {
                 DeletionRequest.Builder()
-                    .setDeletionMode(request.deletionMode).setMatchBehavior(request.matchBehavior)
-                    .setStart(request.start).setEnd(request.end)
-                    .setDomainUris(request.domainUris).setOriginUris(request.originUris).build()
+                throw NullPointerException()
+            }
 
-            // Builds the platform's web source registration request from the caller's.
+            // Always throws NullPointerException.
             @JvmStatic
-            fun stubDeletion(request: WebSourceRegistrationRequest): WebSourceRegistrationRequest =
-                WebSourceRegistrationRequest.Builder(request.sourceParams, request.topOriginUri)
-                    .setInputEvent(request.inputEvent).setAppDestination(request.appDestination)
-                    .setWebDestination(request.webDestination)
-                    .setVerifiedDestination(request.verifiedDestination).build()
+            fun stubDeletion() {
+                throw NullPointerException()
+            }
 
-            // Builds the platform's web trigger registration request from the caller's.
+            // Always throws NullPointerException.
             @JvmStatic
-            fun stubAttribution(request: WebTriggerRegistrationRequest): WebTriggerRegistrationRequest =
-                WebTriggerRegistrationRequest.Builder(request.triggerParams, request.destination).build()
+            fun stubAttribution() {
+                throw NullPointerException()
+            }
         }
     }
 }
