@@ -32,7 +32,7 @@ import locate.finder.maps.LocateFinderApp;
 import locate.finder.maps.data.network.LocatorServiceImpl;
 import locate.finder.maps.data.persistance.LocatorDatabase;
 
-import pd.AppModule;
+import pd.a0_2;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -59,15 +59,15 @@ public final class SingletonComponent
         
         public final SingletonComponent selfReference = this;
 
-        public final AppModule applicationModule;
-        public final se.DatabaseModule databaseModule;
+        public final a0_2 applicationModule;
+        public final se.a_2 databaseModule;
         public final ApplicationContextModule applicationContextModule;
-        public final se.NetworkModule networkModule;
+        public final se.b_2 networkModule;
 
         public SingletonComponent(ApplicationContextModule applicationContextModule,
-                se.DatabaseModule databaseModule,
-                se.NetworkModule networkModule,
-                AppModule applicationModule) {
+                se.a_2 databaseModule,
+                se.b_2 networkModule,
+                a0_2 applicationModule) {
             this.applicationModule = applicationModule;
             this.databaseModule = databaseModule;
             this.applicationContextModule = applicationContextModule;
@@ -93,8 +93,8 @@ public final class SingletonComponent
                 case 0:
                   {
                   final SingletonComponent component = this.singletonComponent;
-                  final AppModule applicationModule = component.applicationModule;
-                  final se.DatabaseModule databaseModule = component.databaseModule;
+                  final a0_2 applicationModule = component.applicationModule;
+                  final se.a_2 databaseModule = component.databaseModule;
                   final LocatorDatabase database = component.databaseProvider.get();
                   databaseModule.getClass();
                   Intrinsics.checkNotNullParameter(database, "database");
@@ -109,7 +109,7 @@ public final class SingletonComponent
                 case 1:
                   {
                   final SingletonComponent component = this.singletonComponent;
-                  final se.DatabaseModule databaseModule = component.databaseModule;
+                  final se.a_2 databaseModule = component.databaseModule;
                   final Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                   if (context == null) {
                        throw new NullPointerException(
@@ -151,9 +151,9 @@ public final class SingletonComponent
                 case 8:
                     {
                     final SingletonComponent component = singletonComponent;
-                    final AppModule applicationModule = component.applicationModule;
+                    final a0_2 applicationModule = component.applicationModule;
                     final LocatorServiceImpl locatorService = component.locatorServiceProvider.get();
-                    final se.DatabaseModule databaseModule = component.databaseModule;
+                    final se.a_2 databaseModule = component.databaseModule;
                     LocatorDatabase database = component.databaseProvider.get();
                     databaseModule.getClass();
                     Intrinsics.checkNotNullParameter(database, "database");
@@ -169,7 +169,7 @@ public final class SingletonComponent
                 case 9:
                     {
                     final SingletonComponent component = singletonComponent;
-                    final se.NetworkModule networkModule = component.networkModule;
+                    final se.b_2 networkModule = component.networkModule;
                     final Retrofit retrofit = component.retrofitProvider.get();
                     networkModule.getClass();
                     Intrinsics.checkNotNullParameter(retrofit, "retrofit");
@@ -180,7 +180,7 @@ public final class SingletonComponent
                 case 10:
                     {
                     final SingletonComponent component = singletonComponent;
-                    final se.NetworkModule networkModule = component.networkModule;
+                    final se.b_2 networkModule = component.networkModule;
                     final ne.AuthInterceptor authInterceptor = component.authInterceptorProvider.get();
                     networkModule.getClass();
                     Intrinsics.checkNotNullParameter(authInterceptor, "authInterceptor");
@@ -194,7 +194,7 @@ public final class SingletonComponent
                 case 11:
                     {
                     final SingletonComponent component = singletonComponent;
-                    final se.NetworkModule networkModule = component.networkModule;
+                    final se.b_2 networkModule = component.networkModule;
                     final app.marker.Settings setting = component.settingsProvider.get();
                     networkModule.getClass();
                     Intrinsics.checkNotNullParameter(setting, "settings");
@@ -203,7 +203,7 @@ public final class SingletonComponent
                 case 12:
                   {
                   final SingletonComponent component = singletonComponent;
-                  final AppModule applicationModule = component.applicationModule;
+                  final a0_2 applicationModule = component.applicationModule;
                   final qe.SettingsRepository settingsRepository = component.settingsRepositoryProvider.get();
                   applicationModule.getClass();
                   Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");

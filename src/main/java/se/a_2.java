@@ -1,5 +1,5 @@
 package se;
 
 /** The database module of the singleton component; its provisions are written out in SingletonComponent. */
-public final class DatabaseModule {
+public final class a_2 {
 }
