@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.RemoteException
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.google.android.gms.maps.model.RuntimeRemoteException as RemoteMapException
 import locate.finder.maps.R
 import locate.finder.maps.uiparts.activity.MainActivity
 import locate.finder.maps.uiparts.screens.code.adding.CodeAddingFragment
@@ -24,7 +25,12 @@ class ClickListener(private val owner: Any, val action: Int) : View.OnClickListe
             0 -> (owner as CodeAddingFragment).submitCode()
             1 -> (owner as TrackingFragment).apply {
                 val map = viewModel.googleMap
-                val update = CameraUpdateFactory.zoomIn()
+                val update = try {
+                    CameraUpdateFactory.zoomIn()
+                } catch (e: RemoteException) {
+                    // RemoteException is rethrown wrapped as RemoteMapException.
+                    throw RemoteMapException(e)
+                }
                 map.moveCamera(update)
             }
             2 -> (owner as AlertDialog).dismiss()
