@@ -157,6 +157,9 @@ class TrackingFragmentTest {
 
         row(fragment, "ben")!!.findViewById<SwitchCompat>(R.id.itemMemberSwitchShow).performClick()
         settle { ((api("GET", "trackers/my/", me.token, null)["results"] as List<*>)[0] as Map<*, *>)["enabled"] == false }
+        row(fragment, "ben")!!.performClick()
+        assertEquals("ben", fragment.requireView().findViewById<TextView>(R.id.tvMembersHeader).text)
+        assertEquals(LatLng(48.2, 11.6), vm.googleMap.cameraPosition.target)
 
         click(R.id.btnZoomAdd)
         assertEquals(18f, vm.googleMap.cameraPosition.zoom)
