@@ -9,6 +9,8 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.app.AlertDialog
+import android.content.pm.PackageManager
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -92,7 +94,7 @@ class TrackingFragmentTest {
     }
 
     /** Logs [me] in with the stored position, starts the app and waits for the map tab. */
-    private fun startMap(me: Account): TrackingFragment {
+    private fun startMap(me: Account, grant: Boolean = true): TrackingFragment {
         val repo = app.viewmodel.repo
         runBlocking {
             repo.authorize(AuthResponse(me.token, me.user))
@@ -101,7 +103,7 @@ class TrackingFragmentTest {
             repo.settings.lastLongitude = 13.4
             repo.updateSettings()
         }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (grant) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         // The splash sends a user without a subscription to onboarding; the map is home's first tab.
@@ -207,6 +209,19 @@ class TrackingFragmentTest {
         settle { notifications.getNotification(null, 0) != null }
         Robolectric.buildService(RemoveNotificationService::class.java).create().get().onTaskRemoved(null)
         assertNull(notifications.getNotification(null, 0))
+    }
+
+    @Test
+    fun aRefusedLocationPermissionOffersTheAppSettings() {
+        val fragment = startMap(signUp("gina"), grant = false)
+        val request = shadowOf(fragment.requireActivity()).lastRequestedPermission
+        fragment.requireActivity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
+        assertEquals("package:" + app.packageName, intent.dataString)
     }
 
     companion object {
