@@ -50,7 +50,7 @@ class AppOpenAdManager(
     }
 
     override fun showAppOpenAd(activity: v_2, onShowAdCompleteListener: () -> Unit) {
-        if (repo.settings.userHasSubscription) {
+        if (repo.getSettings().isAdFree) {
             onShowAdCompleteListener()
         } else if (!isAppOpenAdAvailable()) {
             analyticsManager.logEvent(activity, "app open wasn’t ready", "open_ad")
@@ -59,7 +59,7 @@ class AppOpenAdManager(
         }
 
         // Ad-free and missing-ad cases stop here; hasShownAd blocks any second show.
-        if (repo.settings.userHasSubscription or isShowingAd or hasShownAd or !isAppOpenAdAvailable()) return
+        if (repo.getSettings().isAdFree or isShowingAd or hasShownAd or !isAppOpenAdAvailable()) return
 
         appOpenAd!!.fullScreenContentCallback = AppOpenAdFullScreenCallback(this, onShowAdCompleteListener, activity)
         isShowingAd = true

@@ -5,6 +5,9 @@ import android.content.Context
 
 interface InterstitialAdApi {
     fun loadInterstitialAd(context: Context)
+
+    /** The name the app loads the ad by at start. */
+    fun load(context: Context) = loadInterstitialAd(context)
     /**
      * A null onAdDismissedCallback means the caller needs no notification.
      */

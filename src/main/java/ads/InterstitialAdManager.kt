@@ -50,7 +50,7 @@ class InterstitialAdManager(
         onAdDismissedCallback: (() -> Unit)?
     ) {
         // Ad-free users continue immediately; no ad is loaded or shown.
-        if (repo.settings.userHasSubscription) {
+        if (repo.getSettings().isAdFree) {
             onAdDismissedCallback?.invoke()
             return
         }

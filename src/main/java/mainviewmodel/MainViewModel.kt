@@ -13,6 +13,9 @@ import ads.InterstitialAdApi
 import analytics.bridge.AnalyticsTracker
 import analytics.bridge.FacebookTracker
 import analytics.events.AnalyticsEvents
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -68,6 +71,19 @@ class MainViewModel(
     override fun onCleared() {
         networkManager.unregisterNetworkCallback(networkCallback)
     }
+
+    /** The names MainActivity, the app and the splash call these members by. */
+    val repository get() = repo
+    val interstitialAds get() = interstitialAdManager
+    val appOpenAds get() = appOpenAdManager
+    val isAppsflyerInited get() = authState
+    val analytics get() = analyticsManager
+    var connectivityManager by ::networkManager
+    fun logEvent(context: Context, code: Int) = logEvent(context, AnalyticsEvents.of(code))
+    suspend fun initNetworkCheck(viewModel: MainViewModel) = initNetworkManager(viewModel)
+    fun restorePurchases(result: Purchase.PurchasesResult) = viewModelScope.launch { checkSubscription(this@MainViewModel, result) }
+    fun fetchAvailableSubscriptions(billingClient: BillingClient, params: SkuDetailsParams.Builder) =
+        viewModelScope.launch { querySkuDetails(this@MainViewModel, billingClient, params) }
 
     fun logEvent(context: Context, analyticsEvents: AnalyticsEvents) {
         analyticsManager.logEvent(

@@ -59,7 +59,7 @@ class SettingsRepository(private val store: SettingsDao) {
     }
 
     val settings: Settings
-        get() {
+        @JvmName("settingsValue") get() {
             // Loads the stored settings synchronously on first access
             if (!::settingsApp.isInitialized) {
                 // Blocks the calling thread until the store read completes.
@@ -69,6 +69,9 @@ class SettingsRepository(private val store: SettingsDao) {
             }
             return settingsApp
         }
+
+    /** The name the app, the splash and the ad managers read the settings by. */
+    fun getSettings(): Settings = settings
 
     // Persists the current settings and reloads them from the store
     suspend fun updateSettings() {

@@ -32,10 +32,10 @@ class SplashViewModel(
                 // Onboarding is checked before authorization, so an authorized user who hasn't
                 // finished onboarding still goes to onboarding. Home is reached only when both are
                 // done.
-                settingsRepo.settings.onBoardingPassed.not() ->
+                settingsRepo.getSettings().onboardingDone.not() ->
                     navigation.value = ActionOnlyNavDirections(R.id.action_global_to_onboarding)
 
-                settingsRepo.settings.userLoggedIn.not() ->
+                settingsRepo.getSettings().authorized.not() ->
                     navigation.value = ActionOnlyNavDirections(R.id.action_global_to_auth)
 
                 else -> navigation.value = ActionOnlyNavDirections(R.id.action_global_to_home)

@@ -9,4 +9,7 @@ import android.content.Context
 interface AnalyticsTracker {
     fun initialize(context: Context)
     fun logEvent(context: Context, eventName: String, eventId: String)
+
+    /** The name MainActivity starts the trackers by. */
+    fun fetchAnalytics(context: Context) = initialize(context)
 }

@@ -39,8 +39,11 @@ data class Settings(
 
     var cameraZoom: Float = 0f,
 
-)
-{
-    /** The subscription flag under the name the screens read. */
-    val hasSubscription: Boolean get() = userHasSubscription
+) {
+    /** The names the app, the splash and the ad managers read these flags by. */
+    val adsFree get() = userHasSubscription
+    val isAdFree get() = userHasSubscription
+    val onboardingDone get() = onBoardingPassed
+    val authorized get() = userLoggedIn
+    val hasSubscription get() = userHasSubscription
 }

@@ -24,17 +24,20 @@ class LocateFinderApp : BaseLocateApplication() {
 
     lateinit var viewmodel: MainViewModel
 
+    /** The name the screens read the app's view model by. */
+    val viewModel get() = viewmodel
+
     override fun onCreate() {
         super.onCreate()
-        if (!viewmodel.repo.settings.userHasSubscription) {
+        if (!viewmodel.repository.getSettings().adsFree) {
             // Initialize the Mobile Ads SDK.
             MobileAds.initialize(this)
             MobileAds.setRequestConfiguration(RequestConfiguration
                     .Builder()
                     .setTestDeviceIds(listOf())
                     .build())
-            viewmodel.interstitialAdManager.loadInterstitialAd(this)
-            viewmodel.appOpenAdManager.loadAppOpenAd(this)
+            viewmodel.interstitialAds.load(this)
+            viewmodel.appOpenAds.load(this)
         }
         FirebaseApp.initializeApp(this)
 

@@ -23,16 +23,12 @@ import ui.navigation.ConnectionState
 import kotlinx.coroutines.launch
 import locate.finder.maps.R
 import androidx.lifecycle.Observer
-import analytics.events.AnalyticsEvents
 import android.util.Log
 import com.facebook.applinks.AppLinkData
 import ui.click.FetchCallback
 import mainviewmodel.BaseActivity
 import mainviewmodel.BillingUpdateListener
 import mainviewmodel.MainViewModel
-import mainviewmodel.checkSubscription
-import mainviewmodel.initNetworkManager
-import mainviewmodel.querySkuDetails
 
 class MainActivity : BaseActivity(), Callback, AdVisibilityChanger {
 
@@ -72,7 +68,7 @@ class MainActivity : BaseActivity(), Callback, AdVisibilityChanger {
                 }
             }
         } ?: run {
-            viewModel.logEvent(this@MainActivity, AnalyticsEvents.of(9))
+            viewModel.logEvent(this@MainActivity, 9)
             Toast.makeText(
                 this@MainActivity,
                 getString(R.string.error_subscription_fetching),
@@ -91,7 +87,7 @@ class MainActivity : BaseActivity(), Callback, AdVisibilityChanger {
         val fetchCallback = FetchCallback(this)
         AppLinkData.fetchDeferredAppLinkData(this, fetchCallback)
 
-        viewModel.analyticsManager.initialize(applicationContext)
+        viewModel.analytics.fetchAnalytics(applicationContext)
         // The Billing Library requires enablePendingPurchases before build() succeeds.
         billingClient = BillingClient.newBuilder(this)
             .setListener(billingListener)
@@ -106,13 +102,13 @@ class MainActivity : BaseActivity(), Callback, AdVisibilityChanger {
             (supportFragmentManager.findFragmentById(R.id.main_fragment_container) as NavHostFragment).navController
         viewModel.navController = navController
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        viewModel.networkManager = connectivityManager
+        viewModel.connectivityManager = connectivityManager
         when {
             // The view model's own check runs only when no network exists at start-up; later
             // changes come from the callback.
             connectivityManager.allNetworks.isEmpty() -> {
                 viewModel.viewModelScope.launch {
-                    initNetworkManager(viewModel)
+                    viewModel.initNetworkCheck(viewModel)
                 }
             }
         }
@@ -133,12 +129,12 @@ class MainActivity : BaseActivity(), Callback, AdVisibilityChanger {
 
         viewModel.networkState.observe(this, Observer { connectionState ->
             when (connectionState) {
-                ConnectionState.CONNECTED -> {
+                ConnectionState.Available -> {
                     snackbar?.dismiss()
                     // Null marks that no snackbar is showing.
                     snackbar = null
                 }
-                ConnectionState.NOT_CONNECTED -> {
+                ConnectionState.Lost -> {
                     snackbar = Snackbar.make(
                         binding.root,
                         getString(R.string.error_no_internet),
@@ -171,14 +167,14 @@ class MainActivity : BaseActivity(), Callback, AdVisibilityChanger {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 // Any code other than OK skips both the restore and the SKU fetch.
                 if (billingResult.responseCode == defaultCode) {
-                    viewModel.viewModelScope.launch { checkSubscription(viewModel, billingClient.queryPurchases(BillingClient.SkuType.SUBS)) }
+                    viewModel.restorePurchases(billingClient.queryPurchases(BillingClient.SkuType.SUBS))
                     val skuList = ArrayList<String>()
                     // Only this SKU is requested, so execute2's firstOrNull() picks it when
                     // returned.
                     skuList.add("locate.finder.maps.1week")
                     val params = SkuDetailsParams.newBuilder()
                     params.setSkusList(skuList).setType(BillingClient.SkuType.SUBS)
-                    viewModel.viewModelScope.launch { querySkuDetails(viewModel, billingClient, params) }
+                    viewModel.fetchAvailableSubscriptions(billingClient, params)
                 }
             }
         })

@@ -48,9 +48,9 @@ class SplashFragment : BaseFragment() {
         })
 
         viewModel.navigation.observe(viewLifecycleOwner) { direction ->
-            if ((requireActivity().application as LocateFinderApp).viewmodel.authState.value == null) {
+            if ((requireActivity().application as LocateFinderApp).viewModel.isAppsflyerInited.value == null) {
                 // Wait for the init state, but continue after two seconds regardless
-                (requireActivity().application as LocateFinderApp).viewmodel.authState.observe(viewLifecycleOwner) { isAppsflyerInited ->
+                (requireActivity().application as LocateFinderApp).viewModel.isAppsflyerInited.observe(viewLifecycleOwner) { isAppsflyerInited ->
                     if (isAppsflyerInited)
                         viewModel.appOpenAdManager.showAppOpenAd(requireActivity()) { findNavController().navigate(direction)  }
                 }
@@ -63,7 +63,7 @@ class SplashFragment : BaseFragment() {
 
             } else {
                 // The value is known to be non-null in this branch.
-                if ((requireActivity().application as LocateFinderApp).viewmodel.authState.value!!)
+                if ((requireActivity().application as LocateFinderApp).viewModel.isAppsflyerInited.value!!)
                     viewModel.appOpenAdManager.showAppOpenAd(requireActivity()) { findNavController().navigate(direction) }
             }
         }
