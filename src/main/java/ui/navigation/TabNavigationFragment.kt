@@ -64,13 +64,12 @@ abstract class TabNavigationFragment(@LayoutRes layoutId: Int) : BottomBarFragme
         val newlySelectedNavHostFragmentId = (this as HomeFragment).navHostFragmentId
 
         val fm = childFragmentManager
-        // commit() only schedules the change, but transactions run in order, so the add executes
-        // before the attach below.
+        // commitNow() adds the host at once, so its NavController exists for the lines below.
         val newlySelectedNavHostFragment = fm.findFragmentByTag(newlySelectedNavHostFragmentTag) as NavHostFragment?
             ?: NavHostFragment.create(newlySelectedGraphId).also {nav ->
                 fm.beginTransaction()
                     .add(newlySelectedNavHostFragmentId, nav, newlySelectedNavHostFragmentTag)
-                    .commit()
+                    .commitNow()
             }
         // Detach the NavHostFragment that is currently attached (the old tab)
         // and attach the one of the selected tab.
