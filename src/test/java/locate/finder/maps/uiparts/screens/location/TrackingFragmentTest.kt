@@ -176,6 +176,7 @@ class TrackingFragmentTest {
         val nav = (fragment.requireActivity() as MainActivity).viewModel.navController
         settle { nav.currentDestination?.id == R.id.subscription && app.viewmodel.repo.settings.lastLatitude == 52.6 }
         assertEquals(17f, app.viewmodel.repo.settings.cameraZoom)
+        settle { vm.activeTracking!!.socket.isClosed && vm.trackers.all { it.socket.isClosed } }
     }
 
     @Test
