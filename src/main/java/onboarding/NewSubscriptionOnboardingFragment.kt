@@ -70,6 +70,10 @@ class NewSubscriptionOnboardingFragment : NewSubscriptionOnboardingHiltBase() {
         binding.btnContinue.setOnClickListener {
             findNavController().navigate(R.id.action_unboarding_newsubscription_to_unboarding_newsubscription_2)
         }
+
+        // The trial text subscribes at once, without the ad; deep-link installs never see it.
+        binding.tvTrial.setOnClickListener(OnboardingClickListener(0, this))
+        binding.tvPrivacyLink.setOnClickListener(PrivacyLinkClickListener(0, this))
     }
 
     override fun onResume() {

@@ -73,6 +73,10 @@ class SecondSubscriptionOnboardingFragment : SecondSubscriptionOnboardingHiltBas
         binding.ibClose.setOnClickListener {
             findNavController().navigate(R.id.action_unboarding_newsubscription_2_to_unboarding_updates)
         }
+
+        // Skip (home or auth) and subscribe-without-ad, both hidden for deep-link installs.
+        binding.textView6.setOnClickListener(app.login.settings.ClickListener(this, 3))
+        binding.textView15.setOnClickListener(ui.click.ActionClickListener(this, 2))
     }
 
     override fun onResume() {
