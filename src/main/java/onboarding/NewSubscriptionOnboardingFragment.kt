@@ -14,7 +14,7 @@ import locate.finder.maps.R
 import locate.finder.maps.uiparts.activity.MainActivity
 import locate.finder.maps.uiparts.screens.onboarding.OnBoardingViewModel
 
-class NewSubscriptionOnboardingFragment : NewSubscriptionOnboardingHiltBase() {
+class NewSubscriptionOnboardingFragment : FragmentWithIInjector() {
     companion object {
         /** Read by PrivacyLinkClickListener. */
         const val defaultMode = 0

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import locate.finder.maps.R
 import locate.finder.maps.uiparts.screens.onboarding.OnBoardingViewModel
 
-class OnBoardingFirstFragment : OnBoardingFirstHiltBase() {
+class OnBoardingFirstFragment : FragmentWithGInjector() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

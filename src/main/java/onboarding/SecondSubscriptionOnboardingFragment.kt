@@ -14,7 +14,7 @@ import locate.finder.maps.R
 import locate.finder.maps.uiparts.activity.MainActivity
 import locate.finder.maps.uiparts.screens.onboarding.OnBoardingViewModel
 
-class SecondSubscriptionOnboardingFragment : SecondSubscriptionOnboardingHiltBase() {
+class SecondSubscriptionOnboardingFragment : FragmentWithMInjector() {
 
     val viewModel: OnBoardingViewModel by viewModels()
     private lateinit var binding: FragmentOnboardingNewSubscriptionSecondBinding

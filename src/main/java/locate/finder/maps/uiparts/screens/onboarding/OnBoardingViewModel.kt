@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModel as k0_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.getFirebaseEvent
 import events.getTrackingEvent
@@ -28,7 +28,7 @@ import ui.navigation.Callback
 class OnBoardingViewModel @Inject constructor(
     val appOpenAdManager: AppOpenAdApi,
     val analyticsManager: AnalyticsTracker
-) : ViewModel() {
+) : k0_2() {
 
     /**
      * Displays an app open ad to the user.
