@@ -97,7 +97,7 @@ class AuthScreensTest {
     }
 
     @Test
-    fun signUpEmptyFieldsAndJoinedServerErrors() {
+    fun signUpEmptyFieldsJoinedServerErrorsAndNoServer() {
         val b = (screen() as SignUpFragment).binding
         fill(b.nameInput to "ann", b.passwordInput to "secret1")
         b.btnAuthContinue.performClick()
@@ -109,6 +109,11 @@ class AuthScreensTest {
         waitFor { ShadowToast.shownToastCount() == 2 }
         assertEquals("A user with that username already exists.\nEnter a valid email address.\n", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.auth, activity.viewModel.navController.currentDestination?.id)
+
+        server.stop()
+        b.btnAuthContinue.performClick()
+        waitFor { ShadowToast.shownToastCount() == 3 }
+        assertEquals(activity.getString(R.string.error_server_connection), ShadowToast.getTextOfLatestToast())
     }
 
     private fun screen(): Fragment? =
