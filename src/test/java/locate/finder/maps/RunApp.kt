@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import locate.finder.maps.server.ApiServer
 import locate.finder.maps.uiparts.activity.MainActivity
+import locate.finder.maps.uiparts.screens.container.HomeFragment
+import locate.finder.maps.uiparts.screens.login.LoginFragment
+import locate.finder.maps.uiparts.screens.signup.SignUpFragment
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -28,10 +31,31 @@ class AppLauncher {
     fun launch() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as NavHostFragment
-        val destination = host.navController.currentDestination!!
-        println("destination: ${activity.resources.getResourceEntryName(destination.id)} (${destination.displayName})")
-        texts(activity.window.decorView).forEach { println("text: $it") }
+        report(activity)
+        // -Dapp.scenario=account: a new user signs up, then logs in from the login screen, then opens settings.
+        if (System.getProperty("app.scenario") == "account") {
+            val nav = activity.viewModel.navController
+            nav.navigate(R.id.action_global_to_auth)
+            settle(1)
+            (screen(activity) as SignUpFragment).binding.apply {
+                nameInput.setText("demo"); emailInput.setText("demo@example.com"); passwordInput.setText("secret1")
+                btnAuthContinue.performClick()
+            }
+            settle(2)
+            report(activity)
+            nav.navigate(R.id.action_global_to_auth)
+            settle(1)
+            (screen(activity) as SignUpFragment).binding.bntAuthSignin.performClick()
+            settle(1)
+            (screen(activity) as LoginFragment).binding.apply {
+                etLoginUsername.setText("demo"); etLoginPassword.setText("secret1"); btnLoginContinue.performClick()
+            }
+            settle(2)
+            report(activity)
+            (screen(activity) as HomeFragment).binding.mainBottomNav.selectedItemId = R.id.menu_main_setting
+            settle(1)
+            report(activity)
+        }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -39,6 +63,16 @@ class AppLauncher {
         out.parentFile.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${out.absolutePath}")
+    }
+
+    private fun screen(activity: MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun report(activity: MainActivity) {
+        val destination = activity.viewModel.navController.currentDestination!!
+        println("destination: ${activity.resources.getResourceEntryName(destination.id)}")
+        texts(activity.window.decorView).forEach { println("text: $it") }
     }
 
     private fun texts(view: View): List<String> = when {
