@@ -30,7 +30,7 @@ public final class ActivityComponent extends ActivityComponentBase
         }
 
         @Override
-        public final ViewModelSubcomponent fragmentComponentBuilder() {
+        public final ViewModelSubcomponent c() {
                     return new ViewModelSubcomponent(singletonComponent, activityRetainedComponent, activityComponent);
         }
 }

@@ -34,7 +34,7 @@ public final class ActivityRetainedComponent
   }
 
   @Override
-  public final ComponentPair activityComponentBuilder() {
+  public final ComponentPair b() {
     return new ComponentPair(singletonComponent, activityRetainedSelf);
   }
 }

@@ -57,7 +57,7 @@ public final class FragmentComponentImpl
         
 
         @Override
-        public final void inject(TrackingFragment trackingFragment) 
+        public final void h(TrackingFragment trackingFragment) 
         {
                 trackingFragment.locationNotificationManager = singletonComponent.trackingStoreProvider.get();
                 qe.LocatorRepository locatorRepository = singletonComponent.locationRepositoryProvider.get();
@@ -69,22 +69,22 @@ public final class FragmentComponentImpl
         }
 
         @Override
-        public final void injectOnBoardingSecond() 
+        public final void e() 
         {
         }
 
         @Override
-        public final void injectOnBoardingThird() 
+        public final void f() 
         {
         }
 
         @Override
-        public final void injectOnBoardingFirst() 
+        public final void g() 
         {
         }
 
         @Override
-        public final void injectNewSubscriptionOnboarding() 
+        public final void i() 
         {
         }
 
@@ -111,7 +111,7 @@ public final class FragmentComponentImpl
         }
 
         @Override
-        public final void injectSecondSubscriptionOnboarding() 
+        public final void m() 
         {
         }
 
@@ -122,7 +122,7 @@ public final class FragmentComponentImpl
         }
 
         @Override
-        public final void injectOnBoarding(OnBoardingContainerFragment fragment2) 
+        public final void o(OnBoardingContainerFragment fragment2) 
         {
                 fragment2.analyticsManager = singletonComponent.authRepositoryProvider.get();
         }

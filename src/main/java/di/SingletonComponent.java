@@ -157,7 +157,7 @@ public final class SingletonComponent
                     LocatorDatabase database = component.databaseProvider.get();
                     databaseModule.getClass();
                     Intrinsics.checkNotNullParameter(database, "database");
-                    final pe.TrackersDao locatorDao = database.trackersDao();
+                    final pe.SettingsDao locatorDao = database.settingsDao();
                     if (locatorDao == null) {
                         throw new NullPointerException(
                             "Cannot return null from a non-@Nullable @Provides method");
@@ -278,7 +278,7 @@ public final class SingletonComponent
         }
 
         @Override
-        public final ActivityRetainedBuilder retainedComponentBuilder() {
+        public final ActivityRetainedBuilder c() {
           return new ActivityRetainedBuilder(selfReference);
         }
 

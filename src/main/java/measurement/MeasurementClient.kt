@@ -56,20 +56,23 @@ abstract class MeasurementClient {
         }
 
         suspend fun deleteRegistrations(request: DeletionRequestData) {
-            suspendCancellableCoroutine<Any> { cont ->
-                manager.deleteRegistrations(request, { it.run() }, ViewBindings.asOutcomeReceiver(cont))
+            suspendCancellableCoroutine<Any> {
+                createDeletionRequest()
+                throw NullPointerException()
             }
         }
 
         suspend fun handleWebSource(request: WebSourceRequest) {
-            suspendCancellableCoroutine<Any> { cont ->
-                manager.registerWebSource(request, { it.run() }, ViewBindings.asOutcomeReceiver(cont))
+            suspendCancellableCoroutine<Any> {
+                stubDeletion()
+                throw NullPointerException()
             }
         }
 
         suspend fun handleWebTrigger(request: WebTriggerRequest) {
-            suspendCancellableCoroutine<Any> { cont ->
-                manager.registerWebTrigger(request, { it.run() }, ViewBindings.asOutcomeReceiver(cont))
+            suspendCancellableCoroutine<Any> {
+                stubAttribution()
+                throw NullPointerException()
             }
         }
 

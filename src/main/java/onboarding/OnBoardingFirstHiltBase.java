@@ -12,14 +12,14 @@ import component.ComponentProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.Preconditions;
+import uc.ContextChecks;
+import wc.ViewModelFactories;
+import de.Preconditions;
 
 /**
  * Hilt base for the first onboarding screen; injects once, on whichever of y or x runs first.
  */
-public abstract class OnBoardingFirstHiltBase extends androidx.fragment.app.Fragment implements ComponentProvider {
+public abstract class OnBoardingFirstHiltBase extends androidx.fragment.app.p_2 implements ComponentProvider {
 
     /**
      * Volatile so the unlocked null check in get sees a fully built manager.
@@ -50,15 +50,15 @@ public abstract class OnBoardingFirstHiltBase extends androidx.fragment.app.Frag
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.j(), this);
+            contextReady = ContextChecks.isGetContextFixDisabled(super.j());
         }
     }
 
     @Override
-    public final Context getContext() {
+    public final Context j() {
         // With no base context and the flag unset, returns null instead of wrapping null.
-        if (super.getContext() == null && !contextReady) {
+        if (super.j() == null && !contextReady) {
             return null;
         }
         // Once the flag is set, the wrapper is returned even after super.j() becomes null.
@@ -67,8 +67,8 @@ public abstract class OnBoardingFirstHiltBase extends androidx.fragment.app.Frag
     }
 
     @Override
-    public final void onAttach(Context context) {
-        super.onAttach(context);
+    public final void y(Context context) {
+        super.y(context);
         ensureContextWrapper();
         // Both y and x reach here; the flag keeps injection to a single run.
         if (!injected) {
@@ -80,8 +80,8 @@ public abstract class OnBoardingFirstHiltBase extends androidx.fragment.app.Frag
     }
 
     @Override
-    public final void onAttach(Activity activity) {
-        super.onAttach(activity);
+    public final void x(Activity activity) {
+        this.a0 = true;
         // A retained fragment must not be attached to a different activity
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -97,15 +97,15 @@ public abstract class OnBoardingFirstHiltBase extends androidx.fragment.app.Frag
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so this fragment's Hilt view models can be created.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
+    public final LayoutInflater E(Bundle bundle) {
+        LayoutInflater localInflater = super.E(bundle);
         // Inflated views get a wrapper bound to this fragment, not the bare inflater context.
         return localInflater.cloneInContext(
-                FragmentComponentManager.createContextWrapper(localInflater, this));
+                new ViewComponentManager.FragmentContextWrapper(localInflater, this));
     }
 
     public boolean injected = false;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import locate.finder.maps.R
 
 /** The second page of the onboarding pager, like the first without the ad. */
-class OnBoardingSecondFragment : OnBoardingSecondHiltBase() {
+class OnBoardingSecondFragment : OnBoardingSecondBase() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import locate.finder.maps.R
 
 /** The third page of the onboarding pager, like the first without the ad. */
-class OnBoardingThirdFragment : OnBoardingThirdHiltBase() {
+class OnBoardingThirdFragment : OnBoardingThirdBase() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

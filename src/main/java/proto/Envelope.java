@@ -1,12 +1,6 @@
 package proto;
 
-import com.google.protobuf.ByteString;
-import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.MessageLiteOrBuilder;
-
-public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Builder> implements MessageLiteOrBuilder {
+public final class Envelope extends GeneratedMessage implements MessageLiteOrBuilder {
   private static final Envelope defaultInstance;
 
   private Header header_;
@@ -29,10 +23,10 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Buil
     return defaultInstance;
   }
 
-  // Answers the runtime's requests, selected by the method's ordinal.
+  // Answers the runtime's requests, selected by a 1-based method index.
   @Override
-  public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-    int index = method.ordinal();
+  public final Object dynamicMethod(GeneratedMessage message, int method) {
+    int index = method - 1;
 
     if (index != 0) {
       if (index != 2) {
@@ -54,9 +48,8 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Buil
           }
         }
       else {
-        // proto3, 3 fields (1..3), 1 hasbits word: 1 header message with hasbit 0, 2 stage int32, 3 payload bytes
-        Object[] filter = new Object[]{ "bitField0_", "header_", "stage_", "payload_" };
-        return newMessageInfo(Envelope.defaultInstance, "\u0000\u0003\u0000\u0001\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u1009\u0000\u0002\u0004\u0003\n", filter);
+        Object[] filter = new Object[]{ "", "", "", "" };
+        return new RawMessageInfo(Envelope.defaultInstance, "", filter);
         }
       }
     else {
@@ -67,12 +60,12 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Buil
   static {
     Envelope envelope_ = new Envelope();
     defaultInstance = envelope_;
-    GeneratedMessageLite.registerDefaultInstance(Envelope.class, envelope_);
+    GeneratedMessage.registerDefaultInstance(Envelope.class, envelope_);
     }
 
   public static Envelope parseFrom(ByteString data, 
-      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return (Envelope) GeneratedMessageLite.parseFrom(Envelope.defaultInstance, data, extensionRegistry);
+      ExtensionRegistryLite extensionRegistry) {
+    return (Envelope) GeneratedMessage.parseFrom(Envelope.defaultInstance, data, extensionRegistry);
     }
 
   /**
@@ -102,7 +95,7 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Buil
     instance.stage_ = 0x0;
     }
 
-  public static void setPayload(Envelope instance, ByteString value) {
+  public static void setPayload(Envelope instance, PayloadBytes value) {
     instance.payload_ = value;
     }
 
@@ -111,10 +104,4 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Buil
     instance.header_ = value;
     instance.bitField0_ |= 0x1;
     }
-
-  public static final class Builder extends GeneratedMessageLite.Builder<Envelope, Builder> implements MessageLiteOrBuilder {
-    Builder(int unused) {
-      super(defaultInstance);
-    }
-  }
 }

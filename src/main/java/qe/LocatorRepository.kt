@@ -3,10 +3,10 @@ package qe
 import okhttp3.MultipartBody
 import locate.finder.maps.data.model.api.ShareTrackerPrivate
 import locate.finder.maps.data.model.api.ShareTrackerPublic
-import locate.finder.maps.data.network.LocatorServiceImpl as LocatorApi
-import pe.TrackersDao
+import ne.LocatorApi
+import pe.SettingsDao
 
-class LocatorRepository(val api: LocatorApi, val localDataSource: TrackersDao) {
+class LocatorRepository(val api: LocatorApi, val localDataSource: SettingsDao) {
     suspend fun getAllMyTrackers(): List<ShareTrackerPrivate>? {
         // Yields null when the API returns no response; the shared-trackers call below reads
         // results without such a check.

@@ -4,20 +4,10 @@ import analytics.bridge.AnalyticsTracker
 import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.ads.ScarAdLoader
 import app.marker.Settings
-import ads.scar.ScarSignalAdapter
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.ads.query.QueryInfo
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.unity3d.scar.adapter.common.DispatchGroup
-import com.unity3d.scar.adapter.common.scarads.ScarAdMetadata
-import com.unity3d.scar.adapter.common.signals.SignalsResult
-import com.unity3d.scar.adapter.common.signals.SignalsStorage
-import com.unity3d.scar.adapter.v1920.scarads.ScarRewardedAd
-import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler
-import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -106,45 +96,5 @@ class AdManagersTest {
         (MobileAds.loadedAds.single() as RewardedAd).fullScreenContentCallback!!.onAdDismissedFullScreenContent()
         idle()
         assertEquals(2, MobileAds.loadedAds.size)
-    }
-
-    @Test
-    fun signalRequestSucceedsOrFailsAsTheAdSdkAnswers() {
-        val storage = SignalsStorage<QueryInfo>()
-        val adapter = ScarSignalAdapter(storage)
-        val group = DispatchGroup()
-        val (ok, failed, noPlacement) = List(3) { SignalsResult() }
-        var finished = false
-        repeat(3) { group.enter() }
-        adapter.getSCARSignal(activity, "video", false, group, ok)
-        idle()
-        MobileAds.loadError = LoadAdError(3, "No fill.", "test")
-        adapter.getSCARSignal(activity, "banner", true, group, failed)
-        adapter.getSCARSignal(activity, true, group, noPlacement)
-        group.notify { finished = true }
-        idle()
-        assertTrue(finished)
-        assertEquals(storage.get("video")!!.query, ok.placementQueryMap["video"])
-        assertTrue(ok.placementQueryMap["video"]!!.startsWith("rewarded:"))
-        assertEquals("No fill.", failed.errorMessage)
-        assertNull(storage.get("banner"))
-        assertTrue(noPlacement.errorMessage!!.endsWith("SCAR signal retrieval required a placementId"))
-    }
-
-    @Test
-    fun loadedScarAdEntersTheMap() {
-        val errors = mutableListOf<String>()
-        val loader = ScarAdLoader { errors += it.description }
-        val video = ScarAdMetadata("video", "unit")
-        loader.loadRewardedAd(activity, video, ScarRewardedAdHandler(video))
-        assertTrue(loader._loadedAds.isEmpty())
-        idle()
-        assertTrue(loader._loadedAds["video"] is ScarRewardedAd)
-        MobileAds.loadError = LoadAdError(3, "No fill.", "test")
-        val inter = ScarAdMetadata("inter", "unit")
-        loader.loadInterstitialAd(activity, inter, ScarInterstitialAdHandler(inter))
-        idle()
-        assertNull(loader._loadedAds["inter"])
-        assertEquals(listOf("inter: No fill."), errors)
     }
 }

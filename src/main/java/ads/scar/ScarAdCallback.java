@@ -1,27 +1,25 @@
 package ads.scar;
 
-import com.google.android.gms.ads.query.QueryInfo;
-import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
-import com.unity3d.scar.adapter.common.signals.SignalCallbackListener;
+import proto.b6_2;
 
-public final class ScarAdCallback extends QueryInfoGenerationCallback {
+public final class ScarAdCallback extends android.support.v4.media.a_2 {
 
    public String placementId;
 
-   public SignalCallbackListener signalLoader;
+   public b6_2 signalLoader;
 
-   public ScarAdCallback(String placementId, SignalCallbackListener signalLoader) {
+   public ScarAdCallback(String placementId, b6_2 signalLoader) {
       this.placementId = placementId;
       this.signalLoader = signalLoader;
    }
 
    @Override
-   public final void onFailure(String errorMessage) {
-      this.signalLoader.onFailure(errorMessage);
+   public final void x(String errorMessage) {
+      this.signalLoader.a(errorMessage);
    }
 
    @Override
-   public final void onSuccess(QueryInfo info) {
-      this.signalLoader.onSuccess(this.placementId, info, info.getQuery());
+   public final void C(z6.a_2 info) {
+      this.signalLoader.d(this.placementId, info, info.b());
    }
 }

@@ -2,41 +2,38 @@ package ads.scar;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdFormat;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.signals.SignalsCollectorBase;
+import ec.c_2;
 
-import com.unity3d.scar.adapter.common.DispatchGroup;
-import com.unity3d.scar.adapter.common.signals.SignalCallbackListener;
-import com.unity3d.scar.adapter.common.signals.SignalsResult;
+import proto.b6_2;
+import proto.l3_2;
+import proto.so0;
 
-import com.unity3d.scar.adapter.common.signals.SignalsStorage;
+import t3.e_2;
 
-public final class ScarSignalAdapter extends SignalsCollectorBase {
+public final class ScarSignalAdapter extends c_2 {
 
-   public SignalsStorage<QueryInfo> signalConfig;
+   public e_2 signalConfig;
 
-   public ScarSignalAdapter(SignalsStorage<QueryInfo> signalConfig) {
+   public ScarSignalAdapter(e_2 signalConfig) {
       this.signalConfig = signalConfig;
    }
 
    @Override
-   public final void getSCARSignal(Context context, boolean isInterstitial, DispatchGroup callback, SignalsResult listener) {
-      onOperationNotSupported("GMA v1920 - SCAR signal retrieval required a placementId", callback, listener);
+   public final void a(Context context, boolean isInterstitial, l3_2 callback, so0 listener) {
+      c_2.c("GMA v1920 - SCAR signal retrieval required a placementId", callback, listener);
    }
 
    @Override
-   public final void getSCARSignal(Context context, String placementId, boolean isInterstitial, DispatchGroup callback, SignalsResult listener) {
-      AdRequest.Builder builder = new AdRequest.Builder();
-      AdRequest request = builder.build();
-      AdFormat format;
+   public final void b(Context context, String placementId, boolean isInterstitial, l3_2 callback, so0 listener) {
+      k6.e_2.a_2 builder = new k6.e_2.a_2();
+      k6.e_2 request = new k6.e_2(builder);
+      k6.b_2 format;
       if (isInterstitial) {
-         format = AdFormat.INTERSTITIAL;
+         format = k6.b_2.INTERSTITIAL;
       } else {
-         format = AdFormat.REWARDED;
+         format = k6.b_2.REWARDED;
       }
 
-      QueryInfo.generate(context, format, request, new ScarAdCallback(placementId, new SignalCallbackListener(callback, this.signalConfig, listener)));
+      z6.a_2.a(context, format, request, new ScarAdCallback(placementId, new b6_2(callback, this.signalConfig, listener, 5)));
    }
 }

@@ -1,15 +1,13 @@
 package app.ads;
 
-import com.unity3d.scar.adapter.common.scarads.IScarLoadListener;
-import com.unity3d.scar.adapter.common.scarads.ScarAdMetadata;
-import com.unity3d.scar.adapter.v1920.scarads.ScarInterstitialAd;
+import mc.b_2;
 
 public final class LoadInterstitialTask implements Runnable {
     public final ScarAdLoader owner;
-    public final ScarInterstitialAd loader;
-    public final ScarAdMetadata request;
+    public final b_2 loader;
+    public final dc.c_2 request;
 
-    public LoadInterstitialTask(ScarAdLoader owner, ScarInterstitialAd loader, ScarAdMetadata request) {
+    public LoadInterstitialTask(ScarAdLoader owner, b_2 loader, dc.c_2 request) {
         this.owner = owner;
         this.loader = loader;
         this.request = request;
@@ -19,10 +17,10 @@ public final class LoadInterstitialTask implements Runnable {
     public final void run() {
         // Nothing is put in owner.b until onAdLoaded fires. The loader is then stored under
         // request.a.
-        loader.loadAd(new IScarLoadListener() {
+        loader.b(new dc.b_2() {
             @Override
             public final void onAdLoaded() {
-                owner._loadedAds.put(request.getPlacementId(), loader);
+                owner.b.put(request.a, loader);
             }
         });
     }

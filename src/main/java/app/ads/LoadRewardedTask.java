@@ -1,15 +1,13 @@
 package app.ads;
 
-import com.unity3d.scar.adapter.common.scarads.IScarLoadListener;
-import com.unity3d.scar.adapter.common.scarads.ScarAdMetadata;
-import com.unity3d.scar.adapter.v1920.scarads.ScarRewardedAd;
+import mc.d_2;
 
 public final class LoadRewardedTask implements Runnable {
     public final ScarAdLoader owner;
-    public final ScarRewardedAd loader;
-    public final ScarAdMetadata request;
+    public final d_2 loader;
+    public final dc.c_2 request;
 
-    public LoadRewardedTask(ScarAdLoader owner, ScarRewardedAd loader, ScarAdMetadata request) {
+    public LoadRewardedTask(ScarAdLoader owner, d_2 loader, dc.c_2 request) {
         this.owner = owner;
         this.loader = loader;
         this.request = request;
@@ -19,10 +17,10 @@ public final class LoadRewardedTask implements Runnable {
     public final void run() {
         // As with the interstitial task, the loader is stored in owner.b under request.a only
         // after onAdLoaded.
-        loader.loadAd(new IScarLoadListener() {
+        loader.b(new dc.b_2() {
             @Override
             public final void onAdLoaded() {
-                owner._loadedAds.put(request.getPlacementId(), loader);
+                owner.b.put(request.a, loader);
             }
         });
     }

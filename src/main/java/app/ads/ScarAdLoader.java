@@ -2,45 +2,39 @@ package app.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.Utils;
+import b2.h0_2;
 
-import com.unity3d.scar.adapter.common.IAdsErrorHandler;
-import com.unity3d.scar.adapter.common.ScarAdapterBase;
-import com.unity3d.scar.adapter.common.WebViewAdsError;
-import com.unity3d.scar.adapter.common.scarads.ScarAdMetadata;
+import bc.h_2;
+import bc.i_2;
 
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
-import com.unity3d.scar.adapter.v1920.scarads.ScarInterstitialAd;
-import com.unity3d.scar.adapter.v1920.scarads.ScarRewardedAd;
+import mc.d_2;
 
-import ads.scar.ScarSignalAdapter;
+import t3.e_2;
 
-import com.unity3d.scar.adapter.common.signals.SignalsStorage;
+public final class ScarAdLoader extends h_2 {
+    public e_2 adManager;
 
-public final class ScarAdLoader extends ScarAdapterBase {
-    public SignalsStorage<QueryInfo> adManager;
-
-    public ScarAdLoader(IAdsErrorHandler<WebViewAdsError> loadCallback) {
+    public ScarAdLoader(bc.c_2<i_2> loadCallback) {
         super(loadCallback);
         // adManager must be assigned before `a` is built, since it is passed to the nc.b_2
         // constructor.
-        adManager = new SignalsStorage<>();
-        _signalCollector = new ScarSignalAdapter(adManager);
+        adManager = new e_2();
+        a = new nc.b_2(adManager);
     }
 
     @Override // bc.h_2
-    public final void loadRewardedAd(Context context, ScarAdMetadata adRequest, ScarRewardedAdHandler callback) {
+    public final void a(Context context, dc.c_2 adRequest, ScarRewardedAdHandler callback) {
         // The ad object is created here, but it enters b only once its task sees onAdLoaded.
-        ScarRewardedAd rewardedAd = new ScarRewardedAd(context, adManager.get(adRequest.getPlacementId()), adRequest, _adsErrorHandler, callback);
-        Utils.runOnUiThread(new LoadRewardedTask(this, rewardedAd, adRequest));
+        d_2 rewardedAd = new d_2(context, (z6.a_2) adManager.m(adRequest.a), adRequest, d, callback);
+        h0_2.r(new LoadRewardedTask(this, rewardedAd, adRequest));
     }
 
     @Override // bc.h_2
-    public final void loadInterstitialAd(Context context, ScarAdMetadata adRequest, ScarInterstitialAdHandler scarInterstitialAdHandler) {
-        ScarInterstitialAd interstitialAd = new ScarInterstitialAd(context, adManager.get(adRequest.getPlacementId()), adRequest, _adsErrorHandler, scarInterstitialAdHandler);
-        Utils.runOnUiThread(new LoadInterstitialTask(this, interstitialAd, adRequest));
+    public final void b(Context context, dc.c_2 adRequest, ScarInterstitialAdHandler scarInterstitialAdHandler) {
+        mc.b_2 interstitialAd = new mc.b_2(context, (z6.a_2) adManager.m(adRequest.a), adRequest, d, scarInterstitialAdHandler);
+        h0_2.r(new LoadInterstitialTask(this, interstitialAd, adRequest));
     }
 }

@@ -2,6 +2,9 @@ package app.http;
 
 import android.util.Log;
 
+import androidx.fragment.app.d1_2;
+import androidx.recyclerview.widget.d_2;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -58,12 +61,12 @@ public final class HttpGetRequest {
             // With no '?' in baseUrl yet, the query goes after a new '?'. Otherwise it gets a
             // leading '&', unless baseUrl already ends in one.
             if (!baseUrl.contains("?")) {
-                return baseUrl + "?" + query;
+                return d_2.b(baseUrl, "?", query);
             }
             if (!baseUrl.endsWith("&")) {
-                query = "&" + query;
+                query = d1_2.c("&", query);
             }
-            return baseUrl + query;
+            return d1_2.c(baseUrl, query);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

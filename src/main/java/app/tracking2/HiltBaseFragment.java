@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import checks.ContextChecks;
 
 import component.ComponentProvider;
 
@@ -17,9 +17,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import locate.finder.maps.uiparts.screens.location.TrackingFragment;
 
-import dagger.hilt.internal.Preconditions;
+import util.CameraUpdates;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import viewmodel.ViewModelFactories;
 
 /**
  * Base for Hilt-injected fragments. inject casts this to TrackingFragment, so only that subclass
@@ -36,9 +36,9 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
     public HiltBaseFragment() {}
 
     @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    public final LayoutInflater E(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.E(savedInstanceState);
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -52,29 +52,29 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager.a();
     }
 
     public final void initInjection() {
         // The wrapper is built once; later calls keep the first one even if the base context
         // changes.
         if (componentContext == null) {
-            Context context = super.getContext();
-            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            Context context = super.j();
+            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextInjected = ContextChecks.keepsContext(super.j());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context getContext() {
+    public final Context j() {
         // With no base context this returns null unless keepsContext held at the first init;
         // otherwise it returns the wrapper.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.j() == null && !contextInjected) {
             return null;
         } else {
             initInjection();
@@ -84,12 +84,12 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
 
     @Override
     public final void onAttach(Activity activity) {
-        super.onAttach(activity);
+        a0 = true;
 
         ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
         // A retained fragment reattached to a different activity would keep a stale wrapper, so
         // this check fails instead.
-        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        CameraUpdates.checkState(wrapper == null || FragmentComponentManager.c(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initInjection();
         // The injected flag makes injection happen at most once, even if both onAttach overloads

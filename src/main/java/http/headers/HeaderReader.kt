@@ -1,11 +1,10 @@
 package http.headers
 
-import okhttp3.Headers
-import okhttp3.internal.addHeaderLenient
+import web.Headers
 
 import java.io.EOFException
 
-import okio.BufferedSource
+import stream.BufferedSource
 
 /** Reads a list of HTTP headers. */
 class HeaderReader(val source: BufferedSource) {
@@ -28,12 +27,12 @@ class HeaderReader(val source: BufferedSource) {
             if (index != -1) {
                 val name = line.substring(0, index)
                 val value = line.substring(index + 1)
-                addHeaderLenient(result, name, value)
+                result.add(name, value)
             } else if (line[0] == ':') {
                 val value = line.substring(1)
-                addHeaderLenient(result, "", value)
+                result.add("", value)
             } else {
-                addHeaderLenient(result, "", line)
+                result.add("", line)
             }
         }
 

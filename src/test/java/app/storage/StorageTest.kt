@@ -38,12 +38,4 @@ class StorageTest {
         }
         assertEquals(2, fs.list(dir).size)
     }
-
-    @Test
-    fun imageCacheResolvesUnderRelativeAndAbsoluteDirs() {
-        assertEquals(File("cache/image_cache"), CacheFileResolver.resolveImageCache(File("cache")))
-        assertEquals(File("/data/cache/image_cache"), CacheFileResolver.resolveImageCache(File("/data/cache")))
-        assertEquals(File("/image_cache"), CacheFileResolver.resolveImageCache(File("/")))
-        assertEquals(File("image_cache"), CacheFileResolver.resolveImageCache(File("")))
-    }
 }

@@ -4,8 +4,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.functions.Function1;
-import app.tracking2.TrackingViewModel;
+import callbacks.OneArgFunction;
 import locate.finder.maps.uiparts.screens.location.TrackingFragment;
 import locate.finder.maps.uiparts.screens.signup.SignUpFragment;
 
@@ -15,16 +14,16 @@ import locate.finder.maps.uiparts.screens.signup.SignUpFragment;
  */
 public final class ResultForwarder implements ActivityResultCallback, Observer {
     public final int variant;
-    public final Function1 callback;
+    public final OneArgFunction callback;
 
-    public ResultForwarder(int variant, Function1 callback) {
+    public ResultForwarder(int variant, OneArgFunction callback) {
         this.variant = variant;
         this.callback = callback;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        Function1 oneArgFunction = this.callback;
+    public final void a(Object obj) {
+        OneArgFunction oneArgFunction = this.callback;
         // Anything other than an ActivityResult fails here with ClassCastException.
         ActivityResult result = (ActivityResult) obj;
         int viewModelNone = TrackingViewModel.NONE;
@@ -32,17 +31,17 @@ public final class ResultForwarder implements ActivityResultCallback, Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void e(Object obj) {
         // Both branches forward obj the same way, so variant does not change what the callback
         // receives.
         switch (this.variant) {
             case 1:
-                Function1 oneArgFunction = this.callback;
+                OneArgFunction oneArgFunction = this.callback;
                 int trackingNone = TrackingFragment.NONE;
                 oneArgFunction.invoke(obj);
                 return;
             default:
-                Function1 signUpCallback = this.callback;
+                OneArgFunction signUpCallback = this.callback;
                 int signUpNone = SignUpFragment.NONE;
                 signUpCallback.invoke(obj);
                 return;

@@ -11,7 +11,7 @@ object MobileAds {
     var requestConfiguration = RequestConfiguration(emptyList())
         private set
 
-    /** Stand-in only: while set, every load and query-info generation reports this error. */
+    /** Stand-in only: while set, every load reports this error. */
     @JvmField
     var loadError: LoadAdError? = null
 
@@ -61,8 +61,6 @@ class AdRequest private constructor() {
         fun build() = AdRequest()
     }
 }
-
-enum class AdFormat { INTERSTITIAL, REWARDED }
 
 open class AdError(val code: Int, val message: String, val domain: String)
 

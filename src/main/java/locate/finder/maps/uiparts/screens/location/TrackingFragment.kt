@@ -50,7 +50,7 @@ import oe.LocationNotificationManager
 
 import locate.finder.maps.databinding.FragmentTrackingBinding
 
-import app.tracking2.HiltBaseFragment
+import app.tracking2.TrackingHiltBase
 import app.tracking2.MapReadyCallback
 import app.tracking2.MemberAdapter
 import app.tracking2.TrackingViewModel
@@ -63,7 +63,7 @@ import androidx.appcompat.app.AlertDialog
  * keeps a GPS notification and snackbar in step with the GPS provider.
  */
 @AndroidEntryPoint
-class TrackingFragment : HiltBaseFragment() {
+class TrackingFragment : TrackingHiltBase() {
 
     @Inject
     internal lateinit var locationNotificationManager: LocationNotificationManager

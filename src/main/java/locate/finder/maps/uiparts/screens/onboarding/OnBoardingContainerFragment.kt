@@ -12,10 +12,10 @@ import locate.finder.maps.databinding.FragmentOnboardingContainerBinding as OnBo
 import locate.finder.maps.LocateFinderApp
 import locate.finder.maps.R
 import onboarding.NextClickListener
-import onboarding.OnBoardingHiltBase
+import onboarding.OnBoardingContainerBase
 import onboarding.OnboardingPagerAdapter
 
-class OnBoardingContainerFragment : OnBoardingHiltBase(R.layout.fragment_onboarding_container) {
+class OnBoardingContainerFragment : OnBoardingContainerBase(R.layout.fragment_onboarding_container) {
     companion object {
         const val DEFAULT_INT = 0
     }
