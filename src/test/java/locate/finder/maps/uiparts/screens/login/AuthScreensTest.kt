@@ -111,6 +111,7 @@ class AuthScreensTest {
         assertEquals(R.id.auth, activity.viewModel.navController.currentDestination?.id)
 
         server.stop()
+        Thread.sleep(500) // the closed connections reach the client before the next request
         b.btnAuthContinue.performClick()
         waitFor { ShadowToast.shownToastCount() == 3 }
         assertEquals(activity.getString(R.string.error_server_connection), ShadowToast.getTextOfLatestToast())
