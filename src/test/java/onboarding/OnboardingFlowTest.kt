@@ -31,6 +31,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingFlowTest {
+    // The database singleton outlives this test's app in the JVM: the next test starts from a fresh install.
+    @org.junit.After fun dropDatabase() { locate.finder.maps.data.persistance.LocatorDatabase.INSTANCE = null }
+
     companion object {
         private lateinit var server: ApiServer
 

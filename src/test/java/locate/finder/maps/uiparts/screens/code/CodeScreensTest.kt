@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CodeScreensTest {
+    // The database singleton outlives this test's app in the JVM: the next test starts from a fresh install.
+    @org.junit.After fun dropDatabase() { locate.finder.maps.data.persistance.LocatorDatabase.INSTANCE = null }
+
     private val server = ApiServer.start().also { System.setProperty("locator.host", it.host) }
     private val auth = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(AuthResponse::class.java)
     private lateinit var me: AuthResponse

@@ -38,6 +38,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeSettingsTest {
+    // The database singleton outlives this test's app in the JVM: the next test starts from a fresh install.
+    @org.junit.After fun dropDatabase() { locate.finder.maps.data.persistance.LocatorDatabase.INSTANCE = null }
+
     companion object {
         lateinit var server: ApiServer
 

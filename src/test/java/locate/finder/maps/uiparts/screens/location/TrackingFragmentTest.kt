@@ -53,6 +53,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TrackingFragmentTest {
+    // The database singleton outlives this test's app in the JVM: the next test starts from a fresh install.
+    @org.junit.After fun dropDatabase() { locate.finder.maps.data.persistance.LocatorDatabase.INSTANCE = null }
+
     private class Account(val token: String, val user: User)
 
     private class Socket(trackerId: Int) : WebSocketClient(URI("ws://${server.host}/ws/tracker/$trackerId/")) {

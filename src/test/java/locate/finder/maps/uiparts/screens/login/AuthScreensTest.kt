@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AuthScreensTest {
+    // The database singleton outlives this test's app in the JVM: the next test starts from a fresh install.
+    @org.junit.After fun dropDatabase() { locate.finder.maps.data.persistance.LocatorDatabase.INSTANCE = null }
+
     private lateinit var server: ApiServer
     private lateinit var activity: MainActivity
 

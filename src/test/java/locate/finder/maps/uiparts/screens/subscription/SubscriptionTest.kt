@@ -11,7 +11,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,9 +25,7 @@ import org.robolectric.shadows.ShadowToast
 class SubscriptionTest {
     private lateinit var activity: MainActivity
 
-    @Before fun freshDatabase() { LocatorDatabase.INSTANCE = null }
-
-    @After fun reset() = BillingClient.reset()
+    @After fun reset() { BillingClient.reset(); LocatorDatabase.INSTANCE = null }
 
     private fun openSubscription(): SubscriptionFragment {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
