@@ -1,10 +1,11 @@
 package http.headers
 
-import web.Headers
+import okhttp3.Headers
+import okhttp3.internal.addHeaderLenient
 
 import java.io.EOFException
 
-import stream.BufferedSource
+import okio.BufferedSource
 
 /** Reads a list of HTTP headers. */
 class HeaderReader(val source: BufferedSource) {
@@ -27,12 +28,12 @@ class HeaderReader(val source: BufferedSource) {
             if (index != -1) {
                 val name = line.substring(0, index)
                 val value = line.substring(index + 1)
-                result.add(name, value)
+                addHeaderLenient(result, name, value)
             } else if (line[0] == ':') {
                 val value = line.substring(1)
-                result.add("", value)
+                addHeaderLenient(result, "", value)
             } else {
-                result.add("", line)
+                addHeaderLenient(result, "", line)
             }
         }
 
