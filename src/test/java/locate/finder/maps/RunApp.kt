@@ -35,24 +35,27 @@ class AppLauncher {
         // -Dapp.scenario=account: a new user signs up, then logs in from the login screen, then opens settings.
         if (System.getProperty("app.scenario") == "account") {
             val nav = activity.viewModel.navController
+            fun reached(id: Int) = waitFor(activity.resources.getResourceEntryName(id)) { nav.currentDestination?.id == id }
             nav.navigate(R.id.action_global_to_auth)
-            settle(1)
+            waitFor("sign-up") { screen(activity) is SignUpFragment }
             (screen(activity) as SignUpFragment).binding.apply {
                 nameInput.setText("demo"); emailInput.setText("demo@example.com"); passwordInput.setText("secret1")
                 btnAuthContinue.performClick()
             }
-            settle(2)
+            reached(R.id.home)
             report(activity)
             nav.navigate(R.id.action_global_to_auth)
-            settle(1)
+            waitFor("sign-up") { screen(activity) is SignUpFragment }
             (screen(activity) as SignUpFragment).binding.bntAuthSignin.performClick()
-            settle(1)
+            waitFor("login") { screen(activity) is LoginFragment }
             (screen(activity) as LoginFragment).binding.apply {
                 etLoginUsername.setText("demo"); etLoginPassword.setText("secret1"); btnLoginContinue.performClick()
             }
-            settle(2)
+            reached(R.id.home)
             report(activity)
-            (screen(activity) as HomeFragment).binding.mainBottomNav.selectedItemId = R.id.menu_main_setting
+            val home = screen(activity) as HomeFragment
+            home.binding.mainBottomNav.selectedItemId = R.id.menu_main_setting
+            waitFor("settings tab") { home.currentNavController.currentDestination?.id == R.id.settings }
             settle(1)
             report(activity)
         }
@@ -80,6 +83,16 @@ class AppLauncher {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Runs the main looper until [done], at most 10 s; fails naming the [step] not reached. */
+    private fun waitFor(step: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("$step not reached")
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
     }
 
     companion object {

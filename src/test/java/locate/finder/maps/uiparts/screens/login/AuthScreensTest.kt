@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** Login and sign-up through the screens, from the app's start, against the stand-in API server. */
@@ -38,20 +39,25 @@ class AuthScreensTest {
     @org.junit.After fun dropDatabase() { locate.finder.maps.data.persistance.LocatorDatabase.INSTANCE = null }
 
     private lateinit var server: ApiServer
-    private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
 
     @Before
     fun start() {
         server = ApiServer.start()
         System.setProperty("locator.host", server.host)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { activity.viewModel.navController.currentDestination?.id != R.id.splash }
         activity.viewModel.navController.navigate(R.id.action_global_to_auth)
         waitFor { screen() is SignUpFragment }
     }
 
+    /** The app goes with its test: a late answer or error toast of its screens would land in the next test. */
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        controller.pause().stop().destroy()
+        server.stop()
+    }
 
     @Test
     fun loginFromSignUpsLinkWrongPasswordThenHome() {
@@ -62,8 +68,7 @@ class AuthScreensTest {
         login.binding.etLoginUsername.setText("ann")
         login.binding.etLoginPassword.setText("wrong")
         login.binding.btnLoginContinue.performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Unable to log in with provided credentials.", ShadowToast.getTextOfLatestToast())
+        waitFor { ShadowToast.showedToast("Unable to log in with provided credentials.") }
         assertEquals(R.id.login, activity.viewModel.navController.currentDestination?.id)
 
         login.binding.etLoginPassword.setText("secret1")
@@ -109,15 +114,12 @@ class AuthScreensTest {
         signUpOnServer("ann", "ann@example.com")
         fill(b.emailInput to "not-an-email")
         b.btnAuthContinue.performClick()
-        waitFor { ShadowToast.shownToastCount() == 2 }
-        assertEquals("A user with that username already exists.\nEnter a valid email address.\n", ShadowToast.getTextOfLatestToast())
+        waitFor { ShadowToast.showedToast("A user with that username already exists.\nEnter a valid email address.\n") }
         assertEquals(R.id.auth, activity.viewModel.navController.currentDestination?.id)
 
         server.stop()
-        Thread.sleep(500) // the closed connections reach the client before the next request
         b.btnAuthContinue.performClick()
-        waitFor { ShadowToast.shownToastCount() == 3 }
-        assertEquals(activity.getString(R.string.error_server_connection), ShadowToast.getTextOfLatestToast())
+        waitFor { ShadowToast.showedToast(activity.getString(R.string.error_server_connection)) }
     }
 
     private fun screen(): Fragment? =
