@@ -58,6 +58,8 @@ class AppOpenAdManager(
             loadAppOpenAd(activity)
         }
 
+        // A ready ad that is not shown (one shows now, or one was shown) still lets its caller go on.
+        if (!repo.getSettings().isAdFree && isAppOpenAdAvailable() && (isShowingAd || hasShownAd)) onShowAdCompleteListener()
         // Ad-free and missing-ad cases stop here; hasShownAd blocks any second show.
         if (repo.getSettings().isAdFree or isShowingAd or hasShownAd or !isAppOpenAdAvailable()) return
 

@@ -60,8 +60,8 @@ class AdManagersTest {
         idle()
         manager.showAppOpenAd(activity) { done++ } // shown and dismissed, then reloaded
         idle()
-        manager.showAppOpenAd(activity) { done++ } // never shown twice
-        assertEquals(2, done)
+        manager.showAppOpenAd(activity) { done++ } // never shown twice, but completes
+        assertEquals(3, done)
         assertEquals(listOf("app open wasn’t ready", "show_openads"), logged)
         assertEquals(2, MobileAds.loadedAds.size)
     }

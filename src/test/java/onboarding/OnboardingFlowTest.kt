@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import ads.AppOpenAdManager
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
@@ -54,8 +55,8 @@ class OnboardingFlowTest {
     private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as NavHostFragment).navController
 
     /** Starts the app as Android would; the splash leads a fresh install to the onboarding pager. */
-    private fun start(type: Int = 1, deepLink: Boolean = false): OnBoardingContainerFragment {
-        MobileAds.loadError = LoadAdError(3, "No fill.", "test") // no ad: showAd answers at once
+    private fun start(type: Int = 1, deepLink: Boolean = false, adFill: Boolean = false): OnBoardingContainerFragment {
+        MobileAds.loadError = if (adFill) null else LoadAdError(3, "No fill.", "test") // no ad: showAd answers at once
         val app = RuntimeEnvironment.getApplication() as LocateFinderApp
         app.subscriptionType = type
         // LocatorDatabase.INSTANCE outlives an app in this JVM: store a fresh install's settings
@@ -156,6 +157,18 @@ class OnboardingFlowTest {
         page = start(type = 0).walkToLastPage()
         page.click(R.id.btnContinue)
         assertEquals(R.id.unboarding_newsubscription_2, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun afterTheSplashShowedItsAdTheLastPageButtonsLeadOn() {
+        var page = start(type = 1, adFill = true).walkToLastPage()
+        assertTrue((activity.viewModel.appOpenAdManager as AppOpenAdManager).hasShownAd)
+        page.click(R.id.btnOnboardingStart)
+        assertEquals(activity.getString(R.string.error_subscription_fetching), ShadowToast.getTextOfLatestToast())
+
+        page = start(type = 0, adFill = true).walkToLastPage()
+        page.click(R.id.btnOnboardingStart)
+        assertEquals(R.id.unboarding_subscription, nav.currentDestination!!.id)
     }
 
     @Test
