@@ -110,8 +110,9 @@ class TrackingViewModel(
     fun setCurrentSelectedMember(tracker: ShareTrackerPublic?) { selectedTracker.value = tracker }
     fun isGoogleMapInitialized() = ::googleMap.isInitialized
 
-    /** The own marker and its socket, then the members' trackers, as when the map first gets ready. */
+    /** The own marker (at the position stored on leaving) and its socket, then the members' trackers. */
     fun initLocationTrackers() {
+        InitCollectorCoroutine(this).invoke()
         viewModelScope.launch(Dispatchers.IO) { InitMyMarkerCoroutine(this@TrackingViewModel).invoke() }
         restartTracking()
     }
@@ -140,9 +141,12 @@ class TrackingViewModel(
         viewModelScope.launch { saveLastViewOnMap() }
     }
 
+    /** Closes the sockets and removes the markers that the trackers added. */
     fun stopTrackers() {
         trackers.forEach { it.socket.close() }
         activeTracking?.socket?.close()
+        activeTracking = null
+        if (isGoogleMapInitialized()) googleMap.clear()
     }
 
     companion object {

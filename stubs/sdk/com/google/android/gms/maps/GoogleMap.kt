@@ -15,6 +15,9 @@ class GoogleMap internal constructor() {
 
     fun addMarker(options: MarkerOptions): Marker? = Marker(options).also { markers.add(it) }
 
+    /** Removes every marker. */
+    fun clear() = markers.clear()
+
     fun moveCamera(update: CameraUpdate) {
         cameraPosition = update.applyTo(cameraPosition)
     }

@@ -24,6 +24,7 @@ import locate.finder.maps.data.model.api.User
 import locate.finder.maps.data.notifications.RemoveNotificationService
 import locate.finder.maps.server.ApiServer
 import locate.finder.maps.uiparts.activity.MainActivity
+import locate.finder.maps.uiparts.screens.container.HomeFragment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -173,13 +174,35 @@ class TrackingFragmentTest {
         assertEquals(CameraPosition(LatLng(52.6, 13.5), 17f, 0f, 0f), vm.googleMap.cameraPosition)
 
         // Adding a member without a subscription but with a sharer leads to the subscription; leaving saves the view.
+        val own = vm.activeTracking!!.socket
         click(R.id.btnAddNewMember)
         ShadowLooper.idleMainLooper()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_code_add).performClick()
         val nav = (fragment.requireActivity() as MainActivity).viewModel.navController
         settle { nav.currentDestination?.id == R.id.subscription && app.viewmodel.repo.settings.lastLatitude == 52.6 }
         assertEquals(17f, app.viewmodel.repo.settings.cameraZoom)
-        settle { vm.activeTracking!!.socket.isClosed && vm.trackers.all { it.socket.isClosed } }
+        settle { own.isClosed && vm.trackers.all { it.socket.isClosed } && vm.googleMap.markers.isEmpty() }
+    }
+
+    @Test
+    fun backOnTheMapTabEachPersonHasOneMarkerThatFollowsTheSocket() {
+        val me = signUp("hana")
+        val memberSocket = pair(me, signUp("ivo"), 48.1, 11.5)
+        val fragment = startMap(me)
+        val vm = fragment.viewModel
+        settle { vm.activeTracking?.socket?.isOpen == true && vm.trackers.singleOrNull()?.socket?.isOpen == true }
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.6; longitude = 13.5 })
+        val home = fragment.requireParentFragment().requireParentFragment() as HomeFragment
+        repeat(2) {
+            home.binding.mainBottomNav.selectedItemId = R.id.menu_main_setting
+            settle { fragment.view == null }
+            home.binding.mainBottomNav.selectedItemId = R.id.menu_main_map
+            settle { fragment.view != null && vm.activeTracking?.socket?.isOpen == true && vm.trackers.singleOrNull()?.socket?.isOpen == true }
+        }
+        settle { vm.googleMap.markers.size == 2 }
+        assertEquals(LatLng(52.6, 13.5), vm.googleMap.markers.single { it.title == "hana" }.position)
+        memberSocket.send("""{"lat":48.3,"lng":11.7}""")
+        settle { vm.googleMap.markers.single { it.title == "ivo" }.position == LatLng(48.3, 11.7) }
     }
 
     @Test
