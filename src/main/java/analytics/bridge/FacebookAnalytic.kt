@@ -2,6 +2,7 @@ package analytics.bridge
 
 import android.content.Context
 import android.util.Log
+import app.anr.AnrWatcher
 
 import androidx.core.os.bundleOf
 
@@ -28,6 +29,8 @@ class FacebookAnalytic : FacebookTracker {
      * analytics is assigned last, so it stays unset if anything outside the try below throws.
      */
     override fun initialize(context: Context) {
+        ContextProvider.sdkInitialize(context)
+        AnrWatcher.start()
         ContextProvider.instance
         AutomaticLogger.instance
         // This block is skipped while CrashLogger has AutomaticLogger disabled. Errors inside it

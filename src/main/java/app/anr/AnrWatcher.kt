@@ -5,6 +5,8 @@ import android.os.Looper
 import android.os.Process
 import tasks.ReportQueue
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import report.AnrReport
 import crash.CrashLogger
@@ -15,6 +17,15 @@ object AnrWatcher {
     private val scheduler = Executors.newSingleThreadScheduledExecutor()
     private var lastTrace = ""
     private val queue = ReportQueue()
+    private var polling: ScheduledFuture<*>? = null
+
+    /** Sends the reports stored by an earlier run, and starts the watch's polls once a process. */
+    @JvmStatic
+    @Synchronized
+    fun start() {
+        scheduler.execute(AnrReportSender::sendReports)
+        if (polling == null) polling = scheduler.scheduleWithFixedDelay(queue, 500, 500, TimeUnit.MILLISECONDS)
+    }
 
     @JvmStatic
     fun tryReportANR(am: ActivityManager?) {
