@@ -1,8 +1,6 @@
 package ads
 
 import androidx.fragment.app.FragmentActivity as v_2
-import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Both end paths clear isShowingAd and notify the caller. Only w sets hasShownAd, so a failed show
@@ -12,9 +10,9 @@ class AppOpenAdFullScreenCallback(
     val manager: AppOpenAdManager,
     val onShowAdComplete: () -> Unit,
     val activity: v_2
-) : FullScreenContentCallback() {
+) : android.support.v4.media.a_2() {
     // Dismissed: drop the used ad and preload the next one.
-    override fun onAdDismissedFullScreenContent() {
+    override fun r() {
         manager.appOpenAd = null
         manager.isShowingAd = false
         onShowAdComplete()
@@ -22,7 +20,7 @@ class AppOpenAdFullScreenCallback(
     }
 
     // Failed to show: drop the ad and preload the next one.
-    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+    override fun t(adError: k6.a_2) {
         manager.appOpenAd = null
         manager.isShowingAd = false
         onShowAdComplete()
@@ -30,7 +28,7 @@ class AppOpenAdFullScreenCallback(
     }
 
     // Shown: remember it so the ad is not shown again.
-    override fun onAdShowedFullScreenContent() {
+    override fun w() {
         manager.hasShownAd = true
         manager.analyticsManager.logEvent(activity, "show_openads", "open_ad")
     }

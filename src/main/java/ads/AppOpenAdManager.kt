@@ -3,9 +3,6 @@ package ads
 import analytics.bridge.AnalyticsTracker
 import android.content.Context
 import androidx.fragment.app.FragmentActivity as v_2
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.appopen.AppOpenAd
 import locate.finder.maps.R
 import logging.AppLogger
 import qe.SettingsRepository
@@ -17,7 +14,7 @@ class AppOpenAdManager(
 ) : AppOpenAdApi {
 
     val adTag = "APP_OPEN_AD"
-    var appOpenAd: AppOpenAd? = null
+    var appOpenAd: m6.a_2? = null
     var isLoadingAd = false
     var isShowingAd = false
     var hasShownAd = false
@@ -28,17 +25,17 @@ class AppOpenAdManager(
         if (isLoadingAd || isAppOpenAdAvailable()) return
 
         isLoadingAd = true
-        val request = AdRequest.Builder().build()
+        val request = k6.e_2(k6.e_2.a_2())
 
-        AppOpenAd.load(
-            context, context.getString(R.string.appopen_ad), request, object: AppOpenAd.AppOpenAdLoadCallback() {
-                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        m6.a_2.b(
+            context, context.getString(R.string.appopen_ad), request, object: m6.a_2.a_3() {
+                override fun s(loadAdError: k6.j_2) {
                     isLoadingAd = false
                     AppLogger.info(adTag, "Ad was failed.")
-                    AppLogger.info(adTag, loadAdError.message)
+                    AppLogger.info(adTag, loadAdError.b)
                 }
 
-                override fun onAdLoaded(ad: AppOpenAd) {
+                override fun v(ad: m6.a_2) {
                     AppLogger.info(adTag, "Ad was loaded.")
                     appOpenAd = ad
                     isLoadingAd = false
@@ -63,9 +60,9 @@ class AppOpenAdManager(
         // Ad-free and missing-ad cases stop here; hasShownAd blocks any second show.
         if (repo.getSettings().isAdFree or isShowingAd or hasShownAd or !isAppOpenAdAvailable()) return
 
-        appOpenAd!!.fullScreenContentCallback = AppOpenAdFullScreenCallback(this, onShowAdCompleteListener, activity)
+        appOpenAd!!.c(AppOpenAdFullScreenCallback(this, onShowAdCompleteListener, activity))
         isShowingAd = true
-        appOpenAd!!.show(activity)
+        appOpenAd!!.d(activity)
     }
 
     fun isAppOpenAdAvailable(): Boolean {

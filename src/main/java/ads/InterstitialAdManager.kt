@@ -3,10 +3,6 @@ package ads
 import analytics.bridge.AnalyticsTracker
 import android.content.Context
 import androidx.fragment.app.FragmentActivity as v_2
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import locate.finder.maps.R
 import logging.AppLogger
 import qe.SettingsRepository
@@ -18,26 +14,26 @@ class InterstitialAdManager(
 ) : InterstitialAdApi {
 
     val adTag = "INTERSTITIAL_AD"
-    var interstitialAd: InterstitialAd? = null
+    var interstitialAd: t6.a_2? = null
     var lastLoadTimeMillis: Long = 0L
     var onAdDismissedCallback: (() -> Unit)? = null
 
     override fun loadInterstitialAd(context: Context) {
         val adUnitId = context.getString(R.string.interstitial_ad)
-        val request = AdRequest.Builder().build()
-        InterstitialAd.load(
-            context, adUnitId, request, object : InterstitialAdLoadCallback() {
-                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    AppLogger.warning(adTag, loadAdError.message)
+        val request = k6.e_2(k6.e_2.a_2())
+        t6.a_2.b(
+            context, adUnitId, request, object : a7.c_2<t6.a_2>() {
+                override fun s(loadAdError: k6.j_2) {
+                    AppLogger.warning(adTag, loadAdError.b)
                     // Cleared on failure so a stale ad is not shown.
                     interstitialAd = null
                 }
 
-                override fun onAdLoaded(ad: InterstitialAd) {
+                override fun v(ad: t6.a_2) {
                     AppLogger.info(adTag, "Ad was loaded.")
                     interstitialAd = ad
                     lastLoadTimeMillis = Date().time
-                    interstitialAd?.fullScreenContentCallback = (
+                    interstitialAd?.c(
                         InterstitialFullScreenCallback(this@InterstitialAdManager, context)
                     )
                 }
@@ -63,7 +59,7 @@ class InterstitialAdManager(
 
         if (interstitialAd != null && isTimeValid) {
             interstitialAd?.let { ad ->
-                ad.show(activity)
+                ad.e(activity)
                 // Showing restarts the validity window for the same ad.
                 lastLoadTimeMillis = Date().time
             } ?: run {

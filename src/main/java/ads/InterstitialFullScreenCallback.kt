@@ -1,8 +1,6 @@
 package ads
 
 import android.content.Context
-import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.FullScreenContentCallback
 import logging.AppLogger
 
 /**
@@ -12,10 +10,10 @@ import logging.AppLogger
 class InterstitialFullScreenCallback(
     val manager: InterstitialAdManager,
     val context: Context
-) : FullScreenContentCallback() {
+) : android.support.v4.media.a_2() {
 
 
-    override fun onAdDismissedFullScreenContent() {
+    override fun r() {
         AppLogger.info(manager.adTag, "Ad was dismissed.")
         // The next ad is requested before the caller continues.
         manager.loadInterstitialAd(context)
@@ -23,13 +21,13 @@ class InterstitialFullScreenCallback(
         manager.onAdDismissedCallback = null
     }
 
-    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+    override fun t(adError: k6.a_2) {
         AppLogger.warning(manager.adTag, "Ad failed to show.")
         manager.onAdDismissedCallback?.invoke()
         manager.onAdDismissedCallback = null
     }
 
-    override fun onAdShowedFullScreenContent() {
+    override fun w() {
         AppLogger.info(manager.adTag, "Ad showed fullscreen content.")
         manager.analyticsManager.logEvent(context, "IInterstitialSuccess", "interstitial_ad")
     }

@@ -1,10 +1,6 @@
 package ads
 
 import android.content.Context
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import locate.finder.maps.R
 import logging.AppLogger
 import qe.SettingsRepository
@@ -17,19 +13,19 @@ class RewardedAdManager(
 
     override fun loadRewardedAd(context: Context) {
         val adUnitId = context.getString(R.string.reward_ad)
-        val request = AdRequest.Builder().build()
+        val request = k6.e_2(k6.e_2.a_2())
         // The manager keeps no loaded ad; each load only attaches the full-screen callback.
-        RewardedAd.load(
+        a7.b_2.b(
             context, adUnitId, request,
-            object : RewardedAdLoadCallback() {
-                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    AppLogger.warning(adTag, loadAdError.message)
+            object : a7.c_2<a7.b_2>() {
+                override fun s(loadAdError: k6.j_2) {
+                    AppLogger.warning(adTag, loadAdError.b)
                 }
 
-                override fun onAdLoaded(onAdLoadedRewardedAd: RewardedAd) {
+                override fun v(onAdLoadedRewardedAd: a7.b_2) {
                     AppLogger.info(adTag, "Ad was loaded.")
                     // Dismissal triggers a reload through the callback, chaining loads.
-                    onAdLoadedRewardedAd.fullScreenContentCallback = RewardedFullScreenCallback(this@RewardedAdManager, context)
+                    onAdLoadedRewardedAd.c(RewardedFullScreenCallback(this@RewardedAdManager, context))
                 }
             }
         )

@@ -1,27 +1,25 @@
 package ads
 
 import android.content.Context
-import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.FullScreenContentCallback
 import logging.AppLogger
 
 class RewardedFullScreenCallback(
     val manager: RewardedAdManager,
     val context: Context
-) : FullScreenContentCallback() {
+) : android.support.v4.media.a_2() {
 
-    override fun onAdDismissedFullScreenContent() {
+    override fun r() {
         AppLogger.info(manager.adTag, "Ad was dismissed.")
         // After dismissal the next rewarded ad is requested; a failed show requests none.
         manager.loadRewardedAd(context)
     }
 
-    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+    override fun t(adError: k6.a_2) {
         // Called when ad fails to show.
         AppLogger.warning(manager.adTag, "Ad failed to show.")
     }
 
-    override fun onAdShowedFullScreenContent() {
+    override fun w() {
         AppLogger.info(manager.adTag, "Ad showed fullscreen content.")
     }
 }

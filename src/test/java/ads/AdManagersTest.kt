@@ -4,10 +4,12 @@ import analytics.bridge.AnalyticsTracker
 import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import ads.scar.ScarSignalAdapter
+import app.ads.ScarAdLoader
+import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler
+import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler
 import app.marker.Settings
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.ads.rewarded.RewardedAd
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -84,7 +86,7 @@ class AdManagersTest {
         idle()
         manager.showInterstitialAd(activity) { dismissed++ }
         idle()
-        manager.interstitialAd!!.fullScreenContentCallback!!.onAdDismissedFullScreenContent() // a later dismissal
+        manager.interstitialAd!!.callback!!.r() // a later dismissal
         assertEquals(1, dismissed)
         assertEquals(listOf("InterstitialAdWasntReady", "IInterstitialSuccess"), logged)
     }
@@ -93,8 +95,51 @@ class AdManagersTest {
     fun rewardedManagerReloadsAfterDismissal() {
         RewardedAdManager(repo(adFree = false)).loadRewardedAd(activity)
         idle()
-        (MobileAds.loadedAds.single() as RewardedAd).fullScreenContentCallback!!.onAdDismissedFullScreenContent()
+        (MobileAds.loadedAds.single() as a7.b_2).callback!!.r()
         idle()
         assertEquals(2, MobileAds.loadedAds.size)
+    }
+
+    @Test
+    fun scarSignalsPerPlacementUnsupportedWithoutOneAndFailedGeneration() {
+        val storage = t3.e_2()
+        val adapter = ScarSignalAdapter(storage)
+        var result: proto.so0? = null
+        adapter.getSCARSignals(activity, listOf("i1"), listOf("r1")) { result = it }
+        idle()
+        assertEquals(setOf("i1", "r1"), result!!.queries.keys)
+        assertTrue(result!!.queries["r1"]!!.startsWith("rewarded:"))
+        assertEquals(result!!.queries["i1"], (storage.m("i1") as z6.a_2).b())
+
+        adapter.getSCARSignal(activity, true) { result = it }
+        idle()
+        assertEquals("Operation not supported: GMA v1920 - SCAR signal retrieval required a placementId", result!!.error)
+
+        MobileAds.loadError = k6.j_2(0, "Internal error.", "test")
+        adapter.getSCARSignals(activity, listOf("i2"), emptyList()) { result = it }
+        idle()
+        assertEquals("Internal error.", result!!.error)
+        assertNull(storage.m("i2"))
+    }
+
+    @Test
+    fun scarLoaderKeepsEachLoadedAdWithItsSignalAndReportsFailures() {
+        val errors = mutableListOf<String>()
+        val loader = ScarAdLoader { errors += it.message }
+        loader.getSCARSignals(activity, listOf("i1"), listOf("r1")) {}
+        idle()
+        loader.b(activity, dc.c_2("i1", "unit-i"), ScarInterstitialAdHandler())
+        loader.a(activity, dc.c_2("r1", "unit-r"), ScarRewardedAdHandler())
+        idle()
+        val interstitial = loader.b["i1"] as mc.b_2
+        assertEquals(loader.adManager.m("i1"), interstitial.queryInfo)
+        assertEquals("unit-i", interstitial.ad!!.adUnitId)
+        assertTrue((loader.b["r1"] as mc.d_2).ad != null)
+
+        MobileAds.loadError = k6.j_2(3, "No fill.", "test")
+        loader.b(activity, dc.c_2("i2", "unit-i"), ScarInterstitialAdHandler())
+        idle()
+        assertEquals(listOf("i2: No fill."), errors)
+        assertNull(loader.b["i2"])
     }
 }

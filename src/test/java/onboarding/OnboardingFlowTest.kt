@@ -9,7 +9,6 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import ads.AppOpenAdManager
 import com.appsflyer.AppsFlyerLib
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import locate.finder.maps.AppLauncher
 import locate.finder.maps.LocateFinderApp
@@ -56,7 +55,7 @@ class OnboardingFlowTest {
 
     /** Starts the app as Android would; the splash leads a fresh install to the onboarding pager. */
     private fun start(type: Int = 1, deepLink: Boolean = false, adFill: Boolean = false): OnBoardingContainerFragment {
-        MobileAds.loadError = if (adFill) null else LoadAdError(3, "No fill.", "test") // no ad: showAd answers at once
+        MobileAds.loadError = if (adFill) null else k6.j_2(3, "No fill.", "test") // no ad: showAd answers at once
         val app = RuntimeEnvironment.getApplication() as LocateFinderApp
         app.subscriptionType = type
         // LocatorDatabase.INSTANCE outlives an app in this JVM: store a fresh install's settings

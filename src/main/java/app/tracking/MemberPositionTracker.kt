@@ -1,7 +1,7 @@
 package app.tracking
 
 import android.os.RemoteException
-import android.util.Log as h0_2
+import b2.h0_2
 import com.google.android.gms.maps.model.Marker as d_2
 import com.google.android.gms.maps.model.RuntimeRemoteException as g_2
 import java.net.URI
@@ -23,7 +23,7 @@ class MemberPositionTracker(
     override val socket: a_2 = object :
         a_2(URI("ws://" + System.getProperty("locator.host", "203.0.113.10") + "/ws/tracker/${tracker.trackerId}/")) {
         override fun onOpen(e: ServerHandshake?) {
-            h0_2.d(
+            h0_2.x(
                 tag,
                 "Member #${tracker.trackerId} marker web socket client is opened"
             )
@@ -49,14 +49,14 @@ class MemberPositionTracker(
         }
 
         override fun onClose(code: Int, reason: String?, remote: Boolean) {
-            h0_2.d(
+            h0_2.x(
                 tag,
                 "Member #${tracker.trackerId} marker web socket client is closed"
             )
         }
 
         override fun onError(ex: Exception?) {
-            h0_2.e(tag, ex?.message ?: "Unknown error")
+            h0_2.w(tag, ex?.message ?: "Unknown error")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.tracking
 
-import android.util.Log as h0_2
+import b2.h0_2
 import com.google.android.gms.maps.model.BitmapDescriptor as b_2
 import com.google.android.gms.maps.model.Marker as d_2
 import java.net.URI
@@ -23,19 +23,19 @@ class OwnPositionTracker(
         object : a_2(URI("ws://" + System.getProperty("locator.host", "203.0.113.10") + "/ws/tracker/${tracker.trackerId}/")) {
             override fun onOpen(handshake: ServerHandshake) {
                 handshake.httpStatusMessage
-                h0_2.d(tag, "Own marker web socket client is opened")
+                h0_2.x(tag, "Own marker web socket client is opened")
             }
 
             override fun onMessage(message: String?) {
             }
 
             override fun onClose(code: Int, reason: String?, remote: Boolean) {
-                h0_2.d(tag, "Own marker web socket client is closed")
+                h0_2.x(tag, "Own marker web socket client is closed")
             }
 
             override fun onError(ex: Exception?) {
                 print(Arrays.toString(ex?.stackTrace))
-                h0_2.e(tag, Arrays.toString(ex?.stackTrace))
+                h0_2.w(tag, Arrays.toString(ex?.stackTrace))
             }
         }
 }

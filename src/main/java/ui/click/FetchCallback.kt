@@ -1,7 +1,7 @@
 package ui.click
 
 import android.util.Log
-import com.facebook.applinks.AppLinkData
+import p4.b_2 as AppLinkData
 import locate.finder.maps.uiparts.activity.MainActivity
 
 /** Receives the deferred app link of this install, if the install came from one. */

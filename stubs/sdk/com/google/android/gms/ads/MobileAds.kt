@@ -1,4 +1,6 @@
-// Stand-in for Google Mobile Ads (play-services-ads): the SDK entry point and what its plain ads share.
+// Stand-in for Google Mobile Ads (play-services-ads): the SDK entry point, its request configuration and what its
+// plain ads share. The app's code calls the rest of the SDK by the names in k6, m6, t6, a7, z6 and
+// android.support.v4.media.
 package com.google.android.gms.ads
 
 import android.content.Context
@@ -11,9 +13,9 @@ object MobileAds {
     var requestConfiguration = RequestConfiguration(emptyList())
         private set
 
-    /** Stand-in only: while set, every load reports this error. */
+    /** Stand-in only: while set, every load (and query info generation) reports this error. */
     @JvmField
-    var loadError: LoadAdError? = null
+    var loadError: k6.j_2? = null
 
     /** Stand-in only: the ads loaded so far, oldest first. */
     @JvmField
@@ -30,14 +32,14 @@ object MobileAds {
     }
 
     // A load answers later on the main thread, as the SDK does: the ad, or the error asked for.
-    internal fun <T : Any> load(ad: T, callback: AdLoadCallback<T>) {
+    internal fun <T : Any> load(ad: T, callback: a7.c_2<T>) {
         Handler(Looper.getMainLooper()).post {
             val error = loadError
             if (error != null) {
-                callback.onAdFailedToLoad(error)
+                callback.s(error)
             } else {
                 loadedAds.add(ad)
-                callback.onAdLoaded(ad)
+                callback.v(ad)
             }
         }
     }
@@ -56,34 +58,18 @@ class RequestConfiguration(val testDeviceIds: List<String>) {
     }
 }
 
-class AdRequest private constructor() {
-    class Builder {
-        fun build() = AdRequest()
+/** The plain full-screen ad: [c] sets its full-screen callback; showing reports it shown, then dismissed at once. */
+abstract class FullScreenAd(val adUnitId: String) {
+    var callback: android.support.v4.media.a_2? = null
+        private set
+
+    fun c(callback: android.support.v4.media.a_2?) {
+        this.callback = callback
     }
-}
-
-open class AdError(val code: Int, val message: String, val domain: String)
-
-class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain)
-
-abstract class AdLoadCallback<T> {
-    open fun onAdLoaded(ad: T) {}
-    open fun onAdFailedToLoad(loadAdError: LoadAdError) {}
-}
-
-abstract class FullScreenContentCallback {
-    open fun onAdDismissedFullScreenContent() {}
-    open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
-    open fun onAdShowedFullScreenContent() {}
-}
-
-/** The plain full-screen ad: showing reports it shown, then dismissed at once. */
-abstract class FullScreenAd {
-    var fullScreenContentCallback: FullScreenContentCallback? = null
 
     protected fun showPlain() {
-        val callback = fullScreenContentCallback
-        callback?.onAdShowedFullScreenContent()
-        callback?.onAdDismissedFullScreenContent()
+        val callback = callback
+        callback?.w()
+        callback?.r()
     }
 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
+import b4.w_2
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -22,10 +23,12 @@ import locate.finder.maps.additional.AdVisibilityChanger
 import ui.navigation.ConnectionState
 import kotlinx.coroutines.launch
 import locate.finder.maps.R
-import androidx.lifecycle.Observer
-import android.util.Log
-import com.facebook.applinks.AppLinkData
+import p4.a_2
+import p4.b_2
+import ui.click.ActionObserver
 import ui.click.FetchCallback
+import app.login.settings.h0_2
+import app.login.settings.i0_2
 import mainviewmodel.BaseActivity
 import mainviewmodel.BillingUpdateListener
 import mainviewmodel.MainViewModel
@@ -85,7 +88,12 @@ class MainActivity : BaseActivity(), Callback, AdVisibilityChanger {
         super.onCreate(savedInstanceState)
         // Runs the background fetch for the application id on the shared executor
         val fetchCallback = FetchCallback(this)
-        AppLinkData.fetchDeferredAppLinkData(this, fetchCallback)
+        b_2.c
+        i0_2.a
+        h0_2.a
+        i0_2.d(this, "context")
+        val applicationId = w_2.b()
+        w_2.c().execute(a_2(applicationContext, applicationId, fetchCallback))
 
         viewModel.analytics.fetchAnalytics(applicationContext)
         // The Billing Library requires enablePendingPurchases before build() succeeds.
@@ -127,7 +135,7 @@ class MainActivity : BaseActivity(), Callback, AdVisibilityChanger {
             )
         }
 
-        viewModel.networkState.observe(this, Observer { connectionState ->
+        viewModel.networkState.observe(this, ActionObserver { connectionState ->
             when (connectionState) {
                 ConnectionState.Available -> {
                     snackbar?.dismiss()
@@ -160,7 +168,7 @@ class MainActivity : BaseActivity(), Callback, AdVisibilityChanger {
                     // purchases again; failures are only logged.
                     billingClient.startConnection(this)
                 } catch (ex: Throwable) {
-                    Log.w("SUBSCRIPTION", ex.message ?: "unknown error")
+                    b2.h0_2.w("SUBSCRIPTION", ex.message ?: "unknown error")
                 }
             }
 
