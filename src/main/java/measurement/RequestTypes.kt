@@ -1,0 +1,5 @@
+package measurement
+
+typealias DeletionRequestData = android.adservices.measurement.DeletionRequest
+typealias WebSourceRequest = android.adservices.measurement.WebSourceRegistrationRequest
+typealias WebTriggerRequest = android.adservices.measurement.WebTriggerRegistrationRequest
