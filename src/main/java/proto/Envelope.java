@@ -1,5 +1,10 @@
 package proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class Envelope extends GeneratedMessage implements MessageLiteOrBuilder {
   private static final Envelope defaultInstance;
 
@@ -48,8 +53,8 @@ public final class Envelope extends GeneratedMessage implements MessageLiteOrBui
           }
         }
       else {
-        Object[] filter = new Object[]{ "", "", "", "" };
-        return new RawMessageInfo(Envelope.defaultInstance, "", filter);
+        Object[] filter = new Object[]{ "bitField0_", "header_", "stage_", "payload_" };
+        return newMessageInfo(Envelope.defaultInstance, "\u0000\u0003\u0000\u0001\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u1009\u0000\u0002\u0004\u0003\n", filter);
         }
       }
     else {
@@ -95,7 +100,7 @@ public final class Envelope extends GeneratedMessage implements MessageLiteOrBui
     instance.stage_ = 0x0;
     }
 
-  public static void setPayload(Envelope instance, PayloadBytes value) {
+  public static void setPayload(Envelope instance, ByteString value) {
     instance.payload_ = value;
     }
 
@@ -104,4 +109,10 @@ public final class Envelope extends GeneratedMessage implements MessageLiteOrBui
     instance.header_ = value;
     instance.bitField0_ |= 0x1;
     }
+
+  public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    Builder(int unused) {
+      super(defaultInstance);
+    }
+  }
 }

@@ -2,8 +2,6 @@ package app.http;
 
 import android.util.Log;
 
-import androidx.fragment.app.d1_2;
-import androidx.recyclerview.widget.d_2;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -61,12 +59,12 @@ public final class HttpGetRequest {
             // With no '?' in baseUrl yet, the query goes after a new '?'. Otherwise it gets a
             // leading '&', unless baseUrl already ends in one.
             if (!baseUrl.contains("?")) {
-                return d_2.b(baseUrl, "?", query);
+                return baseUrl + "?" + query;
             }
             if (!baseUrl.endsWith("&")) {
-                query = d1_2.c("&", query);
+                query = "&" + query;
             }
-            return d1_2.c(baseUrl, query);
+            return baseUrl + query;
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

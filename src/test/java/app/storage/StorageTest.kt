@@ -38,4 +38,10 @@ class StorageTest {
         }
         assertEquals(2, fs.list(dir).size)
     }
+
+    @Test
+    fun imageCacheGoesUnderTheGivenDirectory() {
+        val resolved = listOf("cache", "/data/cache", "/", "").map { CacheFileResolver.resolveImageCache(File(it)).path }
+        assertEquals(listOf("cache/image_cache", "/data/cache/image_cache", "/image_cache", "image_cache"), resolved)
+    }
 }

@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
+import app.tracking2.TrackingViewModel;
 import callbacks.OneArgFunction;
 import locate.finder.maps.uiparts.screens.location.TrackingFragment;
 import locate.finder.maps.uiparts.screens.signup.SignUpFragment;
@@ -22,7 +23,7 @@ public final class ResultForwarder implements ActivityResultCallback, Observer {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         OneArgFunction oneArgFunction = this.callback;
         // Anything other than an ActivityResult fails here with ClassCastException.
         ActivityResult result = (ActivityResult) obj;
@@ -31,7 +32,7 @@ public final class ResultForwarder implements ActivityResultCallback, Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         // Both branches forward obj the same way, so variant does not change what the callback
         // receives.
         switch (this.variant) {

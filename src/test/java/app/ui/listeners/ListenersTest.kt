@@ -1,9 +1,13 @@
 package app.ui.listeners
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import callbacks.OneArgFunction
 import com.revenuecat.purchases.google.attribution.GoogleDeviceIdentifiersFetcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -66,5 +70,16 @@ class ListenersTest {
         val completion: (Map<String, String>) -> Unit = { identifiers = it }
         DispatchRunnable(GoogleDeviceIdentifiersFetcher(), RuntimeEnvironment.getApplication(), completion, 1).run()
         assertNotNull(identifiers)
+    }
+
+    @Test
+    fun resultForwarderHandsOnResultsAndObservedValues() {
+        val received = mutableListOf<Any?>()
+        val callback = object : OneArgFunction { override fun invoke(p1: Any?): Any? = received.add(p1) }
+        val result = ActivityResult(Activity.RESULT_OK, null)
+        ResultForwarder(1, callback).onActivityResult(result)
+        MutableLiveData<Any?>().apply { observeForever(ResultForwarder(1, callback)); value = "tracking" }
+        MutableLiveData<Any?>().apply { observeForever(ResultForwarder(0, callback)); value = "sign-up" }
+        assertEquals(listOf(result, "tracking", "sign-up"), received)
     }
 }
