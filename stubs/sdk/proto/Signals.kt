@@ -32,8 +32,8 @@ class so0 {
     var error: String? = null
 }
 
-/** Records one signal request's end ([d] its query info, [a] its error) and leaves the group. */
-class b6_2(private val group: l3_2, private val storage: t3.e_2, private val result: so0, private val kind: Int) {
+/** Records one signal request's end ([d] its query info, [a] its error) and leaves the group; [kind], the caller's variant, changes nothing here. */
+class b6_2(private val group: l3_2, private val storage: t3.e_2, private val result: so0, kind: Int) {
     fun d(placementId: String, info: z6.a_2, query: String) {
         result.queries[placementId] = query
         storage.put(placementId, info)

@@ -19,12 +19,13 @@ object AnrWatcher {
     private val queue = ReportQueue()
     private var polling: ScheduledFuture<*>? = null
 
-    /** Sends the reports stored by an earlier run, and starts the watch's polls once a process. */
+    /** Once a process: sends the reports stored by an earlier run, then starts the watch's polls. */
     @JvmStatic
     @Synchronized
     fun start() {
+        if (polling != null) return
         scheduler.execute(AnrReportSender::sendReports)
-        if (polling == null) polling = scheduler.scheduleWithFixedDelay(queue, 500, 500, TimeUnit.MILLISECONDS)
+        polling = scheduler.scheduleWithFixedDelay(queue, 500, 500, TimeUnit.MILLISECONDS)
     }
 
     @JvmStatic
