@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer;
 import locate.finder.maps.uiparts.screens.location.TrackingFragment;
 import locate.finder.maps.uiparts.screens.login.LoginFragment;
 
-import od.Function1;
+import kotlin.jvm.functions.Function1;
 
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind only chooses which fragment constant is read. Both branches pass the value to the same
@@ -27,13 +27,13 @@ public final class LoginObserver implements Observer {
         if (kind != 0) {
             Function1 function = callback;
             int i = LoginFragment.DEFAULT_INT;
-            Intrinsics.f(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             function.invoke(obj);
             return;
         }
         Function1 function2 = callback;
         int i2 = TrackingFragment.INITIAL_STATE;
-        Intrinsics.f(function2, "$tmp0");
+        Intrinsics.checkNotNullParameter(function2, "$tmp0");
         function2.invoke(obj);
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import app.tracking2.LoginObserver
 import callbacks.OneArgFunction
 import com.revenuecat.purchases.google.attribution.GoogleDeviceIdentifiersFetcher
 import org.junit.Assert.assertEquals
@@ -81,5 +82,13 @@ class ListenersTest {
         MutableLiveData<Any?>().apply { observeForever(ResultForwarder(1, callback)); value = "tracking" }
         MutableLiveData<Any?>().apply { observeForever(ResultForwarder(0, callback)); value = "sign-up" }
         assertEquals(listOf(result, "tracking", "sign-up"), received)
+    }
+
+    @Test
+    fun loginObserverOfEachKindHandsOnObservedValues() {
+        val received = mutableListOf<Any?>()
+        MutableLiveData<Any?>().apply { observeForever(LoginObserver(1) { received.add(it) }); value = "login" }
+        MutableLiveData<Any?>().apply { observeForever(LoginObserver(0) { received.add(it) }); value = "tracking" }
+        assertEquals(listOf("login", "tracking"), received)
     }
 }
