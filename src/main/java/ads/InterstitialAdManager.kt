@@ -60,6 +60,8 @@ class InterstitialAdManager(
         if (interstitialAd != null && isTimeValid) {
             interstitialAd?.let { ad ->
                 ad.e(activity)
+                // A shown ad is used up; the dismissal callback loads the next one.
+                interstitialAd = null
                 // Showing restarts the validity window for the same ad.
                 lastLoadTimeMillis = Date().time
             } ?: run {
@@ -74,6 +76,9 @@ class InterstitialAdManager(
             // Stale or missing ad: request a fresh one for a later call.
             loadInterstitialAd(activity)
             analyticsManager.logEvent(activity, "InterstitialAdWasntReady", "interstitial_ad")
+            // No ad is shown, so the caller goes on now.
+            this.onAdDismissedCallback = null
+            onAdDismissedCallback?.invoke()
         }
     }
 }

@@ -4,15 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class OnboardingPagerAdapter(
-    mode: Int,
+    private val mode: Int,
     fragment: Fragment
 ) : FragmentStateAdapter(fragment) {
 
     /**
-     * Instances are built once per adapter, so createFragment returns the same object for a given
-     * position.
+     * Built anew at each read, so createFragment returns a new fragment each time the pager asks.
      */
-    val fragments =
+    val fragments get() =
         listOf<Fragment>(
             OnBoardingFirstFragment(),
             OnBoardingSecondFragment(),

@@ -82,13 +82,14 @@ class AdManagersTest {
     fun interstitialDismissalCallbackRunsOnce() {
         val manager = InterstitialAdManager(repo(adFree = false), analytics)
         var dismissed = 0
-        manager.showInterstitialAd(activity, null) // nothing loaded yet: not ready, loads
+        manager.showInterstitialAd(activity) { dismissed++ } // nothing loaded yet: not ready, goes on, loads
         idle()
-        manager.showInterstitialAd(activity) { dismissed++ }
+        manager.showInterstitialAd(activity) { dismissed++ } // shown and dismissed
+        manager.showInterstitialAd(activity) { dismissed++ } // the used ad is not shown again: goes on
         idle()
         manager.interstitialAd!!.callback!!.r() // a later dismissal
-        assertEquals(1, dismissed)
-        assertEquals(listOf("InterstitialAdWasntReady", "IInterstitialSuccess"), logged)
+        assertEquals(3, dismissed)
+        assertEquals(listOf("InterstitialAdWasntReady", "IInterstitialSuccess", "InterstitialAdWasntReady"), logged)
     }
 
     @Test

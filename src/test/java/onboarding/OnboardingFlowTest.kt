@@ -81,7 +81,7 @@ class OnboardingFlowTest {
     private fun OnBoardingContainerFragment.walkToLastPage(): Fragment {
         repeat(3) { next() }
         assertEquals(3, binding.vpOnboarding.currentItem)
-        return (binding.vpOnboarding.adapter as OnboardingPagerAdapter).fragments[3]
+        return childFragmentManager.findFragmentByTag("f3")!! // the pager's tag for the page at 3
     }
 
     @Test
@@ -96,7 +96,7 @@ class OnboardingFlowTest {
         assertEquals(3, container.currentPage)
         assertEquals(View.GONE, container.binding.btnOnboardingNext.visibility)
         assertTrue(container.binding.btnOnboardingNext.isAllCaps)
-        assertTrue((container.binding.vpOnboarding.adapter as OnboardingPagerAdapter).fragments[3] is SecondSubscriptionOnboardingFragment)
+        assertTrue(container.childFragmentManager.findFragmentByTag("f3") is SecondSubscriptionOnboardingFragment)
     }
 
     @Test

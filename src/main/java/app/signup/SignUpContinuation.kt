@@ -19,7 +19,7 @@ internal suspend fun SignUpViewModel.signUp(
 ) {
     try {
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(SignUp::class.java)
-        print(moshi.toJson(signUpRequest))
+        print(moshi.toJson(signUpRequest.copy(password = "")))
         val authResponse = locatorRepository.api.signUp(signUpRequest)
         // Auth is stored before the avatar upload and before success is posted.
         settingsRepository.authorize(authResponse)
@@ -46,6 +46,9 @@ internal suspend fun SignUpViewModel.signUp(
                 // An error body that cannot be parsed also posts Loading.
                 authState.postValue(Result.Loading)
             }
+        } else {
+            // Any other failure (an answer that can't be read, settings not stored) posts Loading too.
+            authState.postValue(Result.Loading)
         }
     }
 }

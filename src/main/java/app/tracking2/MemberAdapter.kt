@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import coil.dispose
 import coil.load
 import coil.transform.CircleCropTransformation
 import locate.finder.maps.databinding.ItemMemberBinding
@@ -41,8 +42,15 @@ class MemberAdapter(
     override fun onBindViewHolder(holder: MemberViewHolder, position: Int) {
         val model = publicTrackers[position]
 
-        // Unconfirmed trackers return before any view is touched, so the row is left unbound.
+        // Unconfirmed trackers get a blank row, with no listeners, and return.
         if (!model.confirmed) {
+            holder.binding.itemMemberSwitchShow.setOnCheckedChangeListener(null)
+            holder.binding.root.setOnClickListener(null)
+            holder.binding.itemMemberSwitchShow.isChecked = false
+            holder.binding.itemMemberName.text = ""
+            holder.binding.itemMemberAddress.text = ""
+            holder.binding.itemMemberImageProfile.dispose()
+            holder.binding.itemMemberImageProfile.setImageDrawable(null)
             return
         }
 
@@ -72,6 +80,8 @@ class MemberAdapter(
         }
 
         holder.apply {
+            // The old listener is let go first, so setting the state sends no change.
+            binding.itemMemberSwitchShow.setOnCheckedChangeListener(null)
             // Switch state comes from the private tracker with the same user; no match means off.
             binding.itemMemberSwitchShow.isChecked = privateTrackers.find {
                 it.user == model.user

@@ -1,13 +1,18 @@
 package locate.finder.maps
 
+import android.net.ConnectivityManager
 import android.net.Network
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import locate.finder.maps.uiparts.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +40,23 @@ class StartTest {
     }
 
     @Test
+    fun splashLeadsOnOnceWhenTheInitStateComesWhileItWaits() {
+        val app = RuntimeEnvironment.getApplication() as LocateFinderApp
+        ShadowLooper.idleMainLooper()
+        // The attribution answer is not in yet when the direction comes: the flag is unset again.
+        val live = LiveData::class.java
+        val unset = live.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        live.getDeclaredField("mData").apply { isAccessible = true }.set(app.viewmodel.isAppsflyerInited, unset)
+        live.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(app.viewmodel.isAppsflyerInited, -1)
+        val activity = start()
+        val arrivals = mutableListOf<Int>()
+        activity.viewModel.navController.addOnDestinationChangedListener { _, destination, _ -> arrivals += destination.id }
+        app.viewmodel.isAppsflyerInited.value = true
+        AppLauncher.settle()
+        assertEquals(listOf(R.id.splash, R.id.onboarding), arrivals)
+    }
+
+    @Test
     fun splashDirectionFollowsTheStoredSettings() {
         val app = RuntimeEnvironment.getApplication() as LocateFinderApp
         val repo = app.viewmodel.repo
@@ -52,7 +74,8 @@ class StartTest {
 
     @Test
     fun lostNetworkShowsASnackbarUntilItComesBack() {
-        val activity = start()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val network = org.robolectric.shadows.ShadowNetwork.newInstance(1) as Network
         activity.viewModel.networkCallback.onLost(network)
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS)
@@ -62,6 +85,10 @@ class StartTest {
         activity.viewModel.networkCallback.onAvailable(network)
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         assertNull(shown())
+        val connectivity = shadowOf(activity.getSystemService(ConnectivityManager::class.java))
+        assertTrue(activity.viewModel.networkCallback in connectivity.networkCallbacks)
+        controller.pause().stop().destroy()
+        assertFalse(activity.viewModel.networkCallback in connectivity.networkCallbacks)
     }
 }
 

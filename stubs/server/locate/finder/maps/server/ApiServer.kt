@@ -167,6 +167,7 @@ class ApiServer private constructor(private val server: ServerSocket) {
                 key == "GET profile/" -> ok(user(me))
                 key == "PUT profile/" || key == "PATCH profile/" -> updateProfile(me, body)
                 key == "POST profile/avatar/" || key == "PUT profile/avatar/" -> avatar(me, r)
+                key == "GET profile/avatar/" -> ok(mapOf("avatar" to me.avatar))
                 key == "POST trackers/share/" -> share(me, body)
                 key == "PUT trackers/confirm/" -> confirm(me, body)
                 key == "GET trackers/my/" ->

@@ -32,7 +32,7 @@ class FusedLocationProviderClient internal constructor(context: Context) {
 }
 
 class LocationRequest private constructor(val intervalMillis: Long) {
-    class Builder(private val intervalMillis: Long = 10_000L) {
+    class Builder(private val intervalMillis: Long) {
         fun build() = LocationRequest(intervalMillis)
     }
 }

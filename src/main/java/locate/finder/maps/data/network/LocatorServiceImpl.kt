@@ -26,9 +26,10 @@ import ne.BaseApi
 @Keep
 interface LocatorServiceImpl : BaseApi {
     @PUT("profile/")
-    suspend fun updateUser(user: User)
+    suspend fun updateUser(@Body user: User)
 
-    suspend fun partialUpdateUser(user: User)
+    @PATCH("profile/")
+    suspend fun partialUpdateUser(@Body user: User)
 
     @GET("profile/")
     suspend fun getProfile(): User
@@ -45,6 +46,7 @@ interface LocatorServiceImpl : BaseApi {
     @Multipart
     override suspend fun addAvatar(@Part image: MultipartBody.Part?): Avatar
 
+    @GET("profile/avatar/")
     suspend fun getAvatar(): Avatar
 
     @PUT("trackers/confirm/")

@@ -188,4 +188,10 @@ class MainActivity : BaseActivity(), Callback, AdVisibilityChanger {
         })
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The network callback registered in onCreate goes with this activity.
+        viewModel.connectivityManager.unregisterNetworkCallback(viewModel.networkCallback)
+    }
+
 }

@@ -219,7 +219,7 @@ class TrackingFragment : TrackingHiltBase() {
                 null -> {
                     binding.llMapMembersGroup.isGone = false
                     binding.btnListMembers.setImageDrawable(
-                        ContextCompat.getDrawable(requireContext(), R.drawable.ic_member_close)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_up_small)
                     )
                 }
             }
@@ -321,7 +321,7 @@ class TrackingFragment : TrackingHiltBase() {
             locationNotificationManager.cancelNotification(requireContext())
             // Results arrive on the main looper, so the view model is updated on the main thread.
             fusedLocationClient.requestLocationUpdates(
-                LocationRequest.Builder().build(),
+                LocationRequest.Builder(10_000L).build(),
                 locationCallback,
                 Looper.getMainLooper()
             )

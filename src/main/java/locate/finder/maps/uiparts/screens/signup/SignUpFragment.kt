@@ -52,6 +52,7 @@ class SignUpFragment : BaseFragment() {
      */
     private val activityLauncher = registerForActivityResult(b_2()) { uri ->
         uri ?: return@registerForActivityResult
+        inputStream?.close()
         inputStream = requireContext().contentResolver.openInputStream(uri)!!
         binding.ivAuthProfile.setImageURI(uri)
     }

@@ -48,17 +48,20 @@ class SplashFragment : BaseFragment() {
         })
 
         viewModel.navigation.observe(viewLifecycleOwner) { direction ->
+            // The init state and the timer below may both lead on: only the first navigates.
+            var navigated = false
+            val navigate = { if (!navigated) { navigated = true; findNavController().navigate(direction) } }
             if ((requireActivity().application as LocateFinderApp).viewModel.isAppsflyerInited.value == null) {
                 // Wait for the init state, but continue after two seconds regardless
                 (requireActivity().application as LocateFinderApp).viewModel.isAppsflyerInited.observe(viewLifecycleOwner) { isAppsflyerInited ->
                     if (isAppsflyerInited)
-                        viewModel.appOpenAdManager.showAppOpenAd(requireActivity()) { findNavController().navigate(direction)  }
+                        viewModel.appOpenAdManager.showAppOpenAd(requireActivity()) { navigate() }
                 }
 
                 // invokeOnCompletion also runs if the scope is cancelled before the 2000 ms
                 // elapse. The ad and navigation then still start.
                 lifecycleScope.launch { delay(2000) }.invokeOnCompletion {
-                    viewModel.appOpenAdManager.showAppOpenAd(requireActivity()) { findNavController().navigate(direction) }
+                    viewModel.appOpenAdManager.showAppOpenAd(requireActivity()) { navigate() }
                 }
 
             } else {

@@ -134,6 +134,14 @@ class HomeSettingsTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(image))
         waitFor("avatar stored") { app.viewmodel.repo.settings.avatar.contains("/media/avatars/") }
         assertTrue(app.viewmodel.repo.settings.avatar.startsWith("http://${server.host}/"))
+        // The profile calls of the app's API client reach the server.
+        val api = settings.viewModel.locatorRepository.api
+        runBlocking {
+            assertEquals(app.viewmodel.repo.settings.avatar, api.getAvatar().avatar)
+            api.updateUser(api.getProfile().copy(firstName = "Neo"))
+            api.partialUpdateUser(api.getProfile().copy(lastName = "Anderson"))
+            assertEquals(listOf("Neo", "Anderson"), api.getProfile().let { listOf(it.firstName, it.lastName) })
+        }
     }
 
     @Test fun eachLinkSendsItsIntent() {

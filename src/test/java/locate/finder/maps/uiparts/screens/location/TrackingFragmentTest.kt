@@ -7,7 +7,11 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
+import app.tracking2.MemberAdapter
+import locate.finder.maps.data.model.api.ShareTrackerPrivate
+import locate.finder.maps.data.model.api.ShareTrackerPublic
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.app.AlertDialog
 import android.content.pm.PackageManager
@@ -33,6 +37,7 @@ import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -203,6 +208,26 @@ class TrackingFragmentTest {
         assertEquals(LatLng(52.6, 13.5), vm.googleMap.markers.single { it.title == "hana" }.position)
         memberSocket.send("""{"lat":48.3,"lng":11.7}""")
         settle { vm.googleMap.markers.single { it.title == "ivo" }.position == LatLng(48.3, 11.7) }
+    }
+
+    @Test
+    fun aRecycledMemberRowSendsNoChangeAndKeepsNothingOfTheLastMember() {
+        val changes = mutableListOf<Int>()
+        val adapter = MemberAdapter({ position, _ -> changes += position }, {})
+        fun member(id: Int, name: String, confirmed: Boolean) =
+            ShareTrackerPublic(id, confirmed, id, User(id, name, "F", "L", "", null, id), null, true)
+        adapter.publicTrackers = listOf(member(1, "jan", true), member(2, "kim", true), member(3, "lou", false))
+        adapter.privateTrackers = listOf(ShareTrackerPrivate(1, 1, null, true, adapter.publicTrackers[0].user, true))
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1) // the switch goes off while binding: no change is sent
+        assertTrue(changes.isEmpty())
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 2) // unconfirmed: a blank row
+        assertEquals("", holder.binding.itemMemberName.text.toString())
+        assertFalse(holder.binding.itemMemberSwitchShow.isChecked)
+        holder.binding.itemMemberSwitchShow.performClick()
+        assertTrue(changes.isEmpty())
     }
 
     @Test

@@ -10,6 +10,16 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.lang.reflect.Proxy
+import app.signup.SignUpViewModel
+import app.signup.signUp
+import com.squareup.moshi.JsonDataException
+import kotlinx.coroutines.runBlocking
+import locate.finder.maps.data.model.api.SignUp
+import ne.LocatorApi
+import qe.LocatorRepository
+import ui.navigation.Result
 import java.time.Duration
 import locate.finder.maps.R
 import locate.finder.maps.server.ApiServer
@@ -20,6 +30,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -96,8 +107,16 @@ class AuthScreensTest {
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
 
-        b.btnAuthContinue.performClick()
-        waitFor { activity.viewModel.navController.currentDestination?.id == R.id.home }
+        val out = System.out
+        val printed = ByteArrayOutputStream()
+        System.setOut(PrintStream(printed, true))
+        try {
+            b.btnAuthContinue.performClick()
+            waitFor { activity.viewModel.navController.currentDestination?.id == R.id.home }
+        } finally {
+            System.setOut(out)
+        }
+        assertFalse(printed.toString().contains("secret1"))
         val settings = activity.viewModel.repo.settings
         assertEquals(listOf("bob", "Bob", "Stone"), listOf(settings.userName, settings.userFirstName, settings.userLastName))
         assertTrue(settings.avatar, settings.avatar.startsWith("http://${server.host}/media/avatars/"))
@@ -120,6 +139,16 @@ class AuthScreensTest {
         server.stop()
         b.btnAuthContinue.performClick()
         waitFor { ShadowToast.showedToast(activity.getString(R.string.error_server_connection)) }
+
+        // A failure that is neither I/O nor HTTP (an answer that can't be read) ends in the same error state.
+        val vm = (screen() as SignUpFragment).viewModel
+        val unreadable = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocatorApi::class.java)) { _, _, _ ->
+            throw JsonDataException("Required value 'token' missing")
+        } as LocatorApi
+        val failing = SignUpViewModel(vm.settingsRepository, LocatorRepository(unreadable, vm.locatorRepository.localDataSource))
+        runBlocking { failing.signUp(SignUp("cy", "cy@example.com", null, null, "secret1"), null) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Result.Loading, failing.authState.value)
     }
 
     private fun screen(): Fragment? =
