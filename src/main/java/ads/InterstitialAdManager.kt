@@ -62,7 +62,7 @@ class InterstitialAdManager(
                 ad.e(activity)
                 // A shown ad is used up; the dismissal callback loads the next one.
                 interstitialAd = null
-                // Showing restarts the validity window for the same ad.
+                // Showing restarts the validity window.
                 lastLoadTimeMillis = Date().time
             } ?: run {
                 AppLogger.warning(adTag, "The interstitial ad wasn't ready yet.")
