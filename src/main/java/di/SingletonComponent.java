@@ -29,6 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import locate.finder.maps.LocateFinderApp;
+import locate.finder.maps.data.network.AuthInterceptor;
 import locate.finder.maps.data.network.LocatorServiceImpl;
 import locate.finder.maps.data.persistance.LocatorDatabase;
 
@@ -50,7 +51,7 @@ public final class SingletonComponent
         public Provider<ads.InterstitialAdApi> locatorRepositoryProvider;
         public Provider<ads.AppOpenAdApi> tokenStoreProvider;
         public Provider<app.marker.Settings> settingsProvider;
-        public Provider<ne.AuthInterceptor> authInterceptorProvider;
+        public Provider<AuthInterceptor> authInterceptorProvider;
         public Provider<Retrofit> retrofitProvider;
         public Provider<LocatorServiceImpl> locatorServiceProvider;
         public Provider<qe.LocatorRepository> locationRepositoryProvider;
@@ -181,7 +182,7 @@ public final class SingletonComponent
                     {
                     final SingletonComponent component = singletonComponent;
                     final se.b_2 networkModule = component.networkModule;
-                    final ne.AuthInterceptor authInterceptor = component.authInterceptorProvider.get();
+                    final AuthInterceptor authInterceptor = component.authInterceptorProvider.get();
                     networkModule.getClass();
                     Intrinsics.checkNotNullParameter(authInterceptor, "authInterceptor");
                     OkHttpClient client = new OkHttpClient.Builder().addInterceptor(authInterceptor).build();
@@ -198,7 +199,7 @@ public final class SingletonComponent
                     final app.marker.Settings setting = component.settingsProvider.get();
                     networkModule.getClass();
                     Intrinsics.checkNotNullParameter(setting, "settings");
-                    return (T) new ne.AuthInterceptor(component.settingsRepositoryProvider.get());
+                    return (T) new AuthInterceptor(component.settingsRepositoryProvider.get());
                     }
                 case 12:
                   {

@@ -3,7 +3,7 @@ package qe
 import okhttp3.MultipartBody
 import locate.finder.maps.data.model.api.ShareTrackerPrivate
 import locate.finder.maps.data.model.api.ShareTrackerPublic
-import ne.LocatorApi
+import locate.finder.maps.data.network.LocatorApi
 import pe.SettingsDao
 
 class LocatorRepository(val api: LocatorApi, val localDataSource: SettingsDao) {

@@ -21,7 +21,6 @@ import locate.finder.maps.data.model.api.ShareTrackerPrivate
 import locate.finder.maps.data.model.api.SharingSwitch
 import locate.finder.maps.data.model.api.SignUp
 import locate.finder.maps.data.model.api.User
-import ne.BaseApi
 
 @Keep
 interface LocatorServiceImpl : BaseApi {

@@ -17,7 +17,7 @@ import app.signup.signUp
 import com.squareup.moshi.JsonDataException
 import kotlinx.coroutines.runBlocking
 import locate.finder.maps.data.model.api.SignUp
-import ne.LocatorApi
+import locate.finder.maps.data.network.LocatorApi
 import qe.LocatorRepository
 import ui.navigation.Result
 import java.time.Duration

@@ -1,4 +1,4 @@
-package ne
+package locate.finder.maps.data.network
 
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -1,4 +1,4 @@
-package ne
+package locate.finder.maps.data.network
 
 import locate.finder.maps.data.model.api.AuthResponse
 import locate.finder.maps.data.model.api.Avatar

@@ -1,6 +1,4 @@
-package ne
-
-import locate.finder.maps.data.network.LocatorServiceImpl
+package locate.finder.maps.data.network
 
 /** The API under the name the repository takes it by. */
 typealias LocatorApi = LocatorServiceImpl
