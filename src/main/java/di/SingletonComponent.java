@@ -31,6 +31,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 import locate.finder.maps.LocateFinderApp;
 import locate.finder.maps.data.network.AuthInterceptor;
 import locate.finder.maps.data.network.LocatorServiceImpl;
+import locate.finder.maps.data.notifications.GpsNotificationManager;
+import locate.finder.maps.data.notifications.LocationNotificationManager;
 import locate.finder.maps.data.persistance.LocatorDatabase;
 
 import pd.a0_2;
@@ -55,7 +57,7 @@ public final class SingletonComponent
         public Provider<Retrofit> retrofitProvider;
         public Provider<LocatorServiceImpl> locatorServiceProvider;
         public Provider<qe.LocatorRepository> locationRepositoryProvider;
-        public Provider<oe.LocationNotificationManager> trackingStoreProvider;
+        public Provider<LocationNotificationManager> trackingStoreProvider;
         public Provider<ads.RewardedAdApi> sessionStoreProvider;
         
         public final SingletonComponent selfReference = this;
@@ -211,7 +213,7 @@ public final class SingletonComponent
                   return (T) settingsRepository.getSettings();
                   }
                 case 13:
-                    return (T) new oe.GpsNotificationManager();
+                    return (T) new GpsNotificationManager();
                 case 14:
                     return (T) new ads.RewardedAdManager(singletonComponent.settingsRepositoryProvider.get());
                 default:

@@ -46,7 +46,7 @@ import app.marker.MarkerCreator as MarkerIconFactory
 import locate.finder.maps.R
 import locate.finder.maps.data.notifications.RemoveNotificationService
 
-import oe.LocationNotificationManager
+import locate.finder.maps.data.notifications.LocationNotificationManager
 
 import locate.finder.maps.databinding.FragmentTrackingBinding
 

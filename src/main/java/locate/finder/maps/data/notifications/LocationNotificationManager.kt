@@ -1,4 +1,4 @@
-package oe
+package locate.finder.maps.data.notifications
 
 import android.content.Context
 
