@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import app.marker.Settings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import pe.SettingsDao
+import locate.finder.maps.data.persistance.SettingsDao
 
 /** Room's implementation of SettingsDao, written out as its compiler would generate it. */
 class SettingsDaoImpl(private val db: RoomDatabase) : SettingsDao {

@@ -34,6 +34,7 @@ import locate.finder.maps.data.network.LocatorServiceImpl;
 import locate.finder.maps.data.notifications.GpsNotificationManager;
 import locate.finder.maps.data.notifications.LocationNotificationManager;
 import locate.finder.maps.data.persistance.LocatorDatabase;
+import locate.finder.maps.data.persistance.SettingsDao;
 
 import pd.a0_2;
 
@@ -101,7 +102,7 @@ public final class SingletonComponent
                   final LocatorDatabase database = component.databaseProvider.get();
                   databaseModule.getClass();
                   Intrinsics.checkNotNullParameter(database, "database");
-                  final pe.SettingsDao settingsDao = database.settingsDao();
+                  final SettingsDao settingsDao = database.settingsDao();
                   if (settingsDao == null) {
                       throw new NullPointerException(
                           "Cannot return null from a non-@Nullable @Provides method");
@@ -160,7 +161,7 @@ public final class SingletonComponent
                     LocatorDatabase database = component.databaseProvider.get();
                     databaseModule.getClass();
                     Intrinsics.checkNotNullParameter(database, "database");
-                    final pe.SettingsDao locatorDao = database.settingsDao();
+                    final SettingsDao locatorDao = database.settingsDao();
                     if (locatorDao == null) {
                         throw new NullPointerException(
                             "Cannot return null from a non-@Nullable @Provides method");

@@ -4,7 +4,7 @@ import okhttp3.MultipartBody
 import locate.finder.maps.data.model.api.ShareTrackerPrivate
 import locate.finder.maps.data.model.api.ShareTrackerPublic
 import locate.finder.maps.data.network.LocatorApi
-import pe.SettingsDao
+import locate.finder.maps.data.persistance.SettingsDao
 
 class LocatorRepository(val api: LocatorApi, val localDataSource: SettingsDao) {
     suspend fun getAllMyTrackers(): List<ShareTrackerPrivate>? {

@@ -5,7 +5,7 @@ import app.marker.MyProfile
 import app.marker.Settings
 import locate.finder.maps.data.model.api.AuthResponse
 import locate.finder.maps.data.model.api.User
-import pe.SettingsDao
+import locate.finder.maps.data.persistance.SettingsDao
 
 class SettingsRepository(private val store: SettingsDao) {
     private lateinit var settingsApp: Settings

@@ -1,7 +1,5 @@
 package locate.finder.maps.data.persistance
 
-import pe.SettingsDao
-import pe.TrackersDao
 import androidx.room.RoomDatabase
 
 abstract class LocatorDatabase : RoomDatabase() {

@@ -22,9 +22,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import dao.SettingsDaoImpl;
 import dao.TrackersDaoImpl;
 
-import pe.SettingsDao;
-import pe.TrackersDao;
-
 /**
  * The DAO fields are volatile so the double-checked getters below never hand out a partly built
  * instance.

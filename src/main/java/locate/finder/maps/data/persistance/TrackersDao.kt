@@ -1,4 +1,4 @@
-package pe
+package locate.finder.maps.data.persistance
 
 import androidx.room.Dao
 
