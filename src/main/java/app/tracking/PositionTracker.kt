@@ -2,13 +2,13 @@ package app.tracking
 
 import locate.finder.maps.data.model.api.Position
 import org.java_websocket.client.WebSocketClient as a_2
-import com.squareup.moshi.JsonAdapter as o_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 abstract class PositionTracker {
 
-    val adapter: o_2<Position> = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    val adapter: JsonAdapter<Position> = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         .adapter(Position::class.java)
 
     abstract val socket: a_2
