@@ -50,7 +50,7 @@ public final class FragmentComponentImpl
         public final void d(SignUpFragment signUpFragment) 
         {
                 signUpFragment.appOpenAdManager = singletonComponent.tokenStoreProvider.get();
-                signUpFragment.interstitialAdManager = singletonComponent.locatorRepositoryProvider.get();
+                signUpFragment.interstitialAdManager = singletonComponent.interstitialAdManagerProvider.get();
                 signUpFragment.viewModel = new app.signup.SignUpViewModel(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.locationRepositoryProvider.get());
         }
 
@@ -59,13 +59,13 @@ public final class FragmentComponentImpl
         @Override
         public final void h(TrackingFragment trackingFragment) 
         {
-                trackingFragment.locationNotificationManager = singletonComponent.trackingStoreProvider.get();
+                trackingFragment.locationNotificationManager = singletonComponent.locationNotificationManagerProvider.get();
                 qe.LocatorRepository locatorRepository = singletonComponent.locationRepositoryProvider.get();
                 qe.SettingsRepository settingsRepository = singletonComponent.settingsRepositoryProvider.get();
-                ads.InterstitialAdApi interstitialAdManager = singletonComponent.locatorRepositoryProvider.get();
+                ads.InterstitialAdApi interstitialAdManager = singletonComponent.interstitialAdManagerProvider.get();
                 TrackingViewModel trackingViewModel = new TrackingViewModel(interstitialAdManager, locatorRepository, settingsRepository);
                 trackingFragment.viewModel = trackingViewModel;
-                trackingFragment.rewardedAdManager = singletonComponent.sessionStoreProvider.get();
+                trackingFragment.rewardedAdManager = singletonComponent.rewardedAdManagerProvider.get();
         }
 
         @Override
@@ -92,7 +92,7 @@ public final class FragmentComponentImpl
         public final void j(CodeAddingFragment codeAddingFragment) 
         {
                 codeAddingFragment.viewModel = new ui.screens.CodeAddingViewModel(singletonComponent.locationRepositoryProvider.get(), 
-                                                singletonComponent.locatorRepositoryProvider.get());
+                                                singletonComponent.interstitialAdManagerProvider.get());
         }
 
         @Override
@@ -100,7 +100,7 @@ public final class FragmentComponentImpl
         {
                 qe.SettingsRepository settingsRepository = singletonComponent.settingsRepositoryProvider.get();
                 qe.LocatorRepository locatorRepository = singletonComponent.locationRepositoryProvider.get();
-                ads.InterstitialAdApi interstitialAdManager = singletonComponent.locatorRepositoryProvider.get();
+                ads.InterstitialAdApi interstitialAdManager = singletonComponent.interstitialAdManagerProvider.get();
                 settingsFragment.viewModel = new settings.SettingsViewModel(interstitialAdManager, locatorRepository, settingsRepository);
         }
 
@@ -118,7 +118,7 @@ public final class FragmentComponentImpl
         @Override
         public final void n(CodeSharingFragment codeSharingFragment) 
         {
-                codeSharingFragment.viewModel = new sharing.CodeSharingViewModel(singletonComponent.locationRepositoryProvider.get(), singletonComponent.locatorRepositoryProvider.get());
+                codeSharingFragment.viewModel = new sharing.CodeSharingViewModel(singletonComponent.locationRepositoryProvider.get(), singletonComponent.interstitialAdManagerProvider.get());
         }
 
         @Override

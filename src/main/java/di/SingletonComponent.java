@@ -47,19 +47,19 @@ public final class SingletonComponent
 
         public Provider<LocatorDatabase> databaseProvider;
         public Provider<qe.SettingsRepository> settingsRepositoryProvider;
-        public Provider<analytics.bridge.AppsFlyerTracker> locationDaoProvider;
-        public Provider<analytics.bridge.FacebookTracker> trackingDaoProvider;
-        public Provider<analytics.bridge.FirebaseTracker> requestDaoProvider;
+        public Provider<analytics.bridge.AppsFlyerTracker> appsFlyerTrackerProvider;
+        public Provider<analytics.bridge.FacebookTracker> facebookTrackerProvider;
+        public Provider<analytics.bridge.FirebaseTracker> firebaseTrackerProvider;
         public Provider<analytics.bridge.AnalyticsTracker> authRepositoryProvider;
-        public Provider<ads.InterstitialAdApi> locatorRepositoryProvider;
+        public Provider<ads.InterstitialAdApi> interstitialAdManagerProvider;
         public Provider<ads.AppOpenAdApi> tokenStoreProvider;
         public Provider<app.marker.Settings> settingsProvider;
         public Provider<AuthInterceptor> authInterceptorProvider;
         public Provider<Retrofit> retrofitProvider;
         public Provider<LocatorServiceImpl> locatorServiceProvider;
         public Provider<qe.LocatorRepository> locationRepositoryProvider;
-        public Provider<LocationNotificationManager> trackingStoreProvider;
-        public Provider<ads.RewardedAdApi> sessionStoreProvider;
+        public Provider<LocationNotificationManager> locationNotificationManagerProvider;
+        public Provider<ads.RewardedAdApi> rewardedAdManagerProvider;
         
         public final SingletonComponent selfReference = this;
 
@@ -140,9 +140,9 @@ public final class SingletonComponent
                   return (T) new ads.InterstitialAdManager(singletonComponent.settingsRepositoryProvider.get(),
                                 singletonComponent.authRepositoryProvider.get());
                 case 3:
-                  return (T) new analytics.bridge.CompositeAnalytics(singletonComponent.locationDaoProvider.get(),
-                                singletonComponent.trackingDaoProvider.get(),
-                                singletonComponent.requestDaoProvider.get());
+                  return (T) new analytics.bridge.CompositeAnalytics(singletonComponent.appsFlyerTrackerProvider.get(),
+                                singletonComponent.facebookTrackerProvider.get(),
+                                singletonComponent.firebaseTrackerProvider.get());
                 case 4:
                   return (T) new analytics.bridge.AppsFlyerAnalytic();
                 case 5:
@@ -230,19 +230,19 @@ public final class SingletonComponent
             this.settingsRepositoryProvider = DoubleCheck.provider(
                 new SingletonProvider<>(selfReference, 0)
             );
-            this.locationDaoProvider = DoubleCheck.provider(
+            this.appsFlyerTrackerProvider = DoubleCheck.provider(
                 new SingletonProvider<>(selfReference, 4)
             );
-            this.trackingDaoProvider = DoubleCheck.provider(
+            this.facebookTrackerProvider = DoubleCheck.provider(
                 new SingletonProvider<>(selfReference, 5)
             );
-            this.requestDaoProvider = DoubleCheck.provider(
+            this.firebaseTrackerProvider = DoubleCheck.provider(
                 new SingletonProvider<>(selfReference, 6)
             );
             this.authRepositoryProvider = DoubleCheck.provider(
                 new SingletonProvider<>(selfReference, 3)
             );
-            this.locatorRepositoryProvider = DoubleCheck.provider(
+            this.interstitialAdManagerProvider = DoubleCheck.provider(
                 new SingletonProvider<>(selfReference, 2)
             );
             this.tokenStoreProvider = DoubleCheck.provider(
@@ -263,10 +263,10 @@ public final class SingletonComponent
             this.locationRepositoryProvider = DoubleCheck.provider(
                 new SingletonProvider<>(selfReference, 8)
             );
-            this.trackingStoreProvider = DoubleCheck.provider(
+            this.locationNotificationManagerProvider = DoubleCheck.provider(
                 new SingletonProvider<>(selfReference, 13)
             );
-            this.sessionStoreProvider = DoubleCheck.provider(
+            this.rewardedAdManagerProvider = DoubleCheck.provider(
                 new SingletonProvider<>(selfReference, 14)
             );
         }
@@ -287,6 +287,6 @@ public final class SingletonComponent
         }
 
         public final mainviewmodel.MainViewModel buildLocatorRepository() {
-           return new mainviewmodel.MainViewModel(settingsRepositoryProvider.get(), locatorRepositoryProvider.get(), tokenStoreProvider.get(), authRepositoryProvider.get(), trackingDaoProvider.get());
+           return new mainviewmodel.MainViewModel(settingsRepositoryProvider.get(), interstitialAdManagerProvider.get(), tokenStoreProvider.get(), authRepositoryProvider.get(), facebookTrackerProvider.get());
         }
 }
