@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayInputStream
 import java.time.Duration
 
-/** Jobs 7 and 11: home's tabs and the settings screen, through the app's own start as a logged-in subscriber. */
+/** Home's tabs and the settings screen, through the app's own start as a logged-in subscriber. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeSettingsTest {
